@@ -1,0 +1,9 @@
+package io.edo.utils;
+
+/**
+ * The two orientations; no other value exists.
+ */
+public enum Axis {
+    HORIZONTAL,
+    VERTICAL
+}
