@@ -551,7 +551,7 @@ public class EActivity extends RealmObject implements EEntity, io_edo_db_EActivi
 
         // The public key travels in persisted params, not in the ignored filter.
         EOperationParams params = new EOperationParams();
-        params.realmSet$publicKey(publicKey);
+        params.publicKey = publicKey;
         activity.realmSet$params(params);
 
         return activity;
@@ -577,7 +577,7 @@ public class EActivity extends RealmObject implements EEntity, io_edo_db_EActivi
         activity.setEntityKind(entityKind);
 
         EOperationParams params = new EOperationParams();
-        params.realmSet$publicKey(publicKey);
+        params.publicKey = publicKey;
         activity.realmSet$params(params);
 
         return activity;

@@ -204,8 +204,8 @@ public class ECalendarDAO extends BaseDAO<EResource> {
 
                 @Override
                 public void onUpdateCompleted(EResource entity) {
-                    // Observers are notified only when no resource was updated.
-                    if (entity == null) {
+                    // Observers are notified only when a resource was updated.
+                    if (entity != null) {
                         // Notify changes to update set of events into calendar controller
                         notifyChanges();
                     }

@@ -125,7 +125,7 @@ public class EFileDAO extends BaseDAO<EResource> {
                     });
 
                     if(response.headers != null && response.headers.size() > 0){
-                        String lastByteHeader = response.headers.get("Range");
+                        String lastByteHeader = response.headers.get("range");
                         if(Strings.isNotEmpty(lastByteHeader) && lastByteHeader.contains("-")){
                             // The number after the dash is the last byte the server stored. For
                             // example, "0-524287" gives 524287, and the upload resumes at byte
@@ -201,7 +201,7 @@ public class EFileDAO extends BaseDAO<EResource> {
                     if("handwritten".equals(fileResource.realmGet$analysis())){
                         // pass the analysis type to the server
                         EOperationParams params = new EOperationParams();
-                        params.realmSet$analysis(fileResource.realmGet$analysis());
+                        params.analysis = fileResource.realmGet$analysis();
                         uploadActivity.setParams(params);
                     }
 

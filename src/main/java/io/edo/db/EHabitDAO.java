@@ -102,9 +102,9 @@ public class EHabitDAO extends EResourceDAO {
     }
 
     public void addPlannerHabit(Realm r) {
-        // Proceeds only when findByTemplateId finds something for "planner". The insert still
-        // returns null if no "planner" template exists.
-        if(findByTemplateId(r, "planner") == null) return;
+        // Returns when a habit made from the "planner" template already exists, so it is added
+        // once. The insert still returns null if no "planner" template exists.
+        if(findByTemplateId(r, "planner").size() > 0) return;
 
         insertHabit(r, "planner", null, null, null, false);
     }

@@ -188,7 +188,7 @@ public class EOfferDAO {
     }
 
     private static long nextPopupTime() {
-        return new Preferences().getLong(PREF_NEXT_POPUP_TIME, 0);
+        return new Preferences().getLong(PREF_NEXT_POPUP_TIME, 0L);
     }
     private static void setNextPopupTime(Long nextPopupTime) {
         new Preferences().put(PREF_NEXT_POPUP_TIME, nextPopupTime);

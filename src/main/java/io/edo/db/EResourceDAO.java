@@ -307,7 +307,7 @@ public class EResourceDAO extends BaseDAO<EResource> {
             @Override
             public void onUpdateCompleted(EResource eResource) {
                 if (eResource != null) {
-                    if (Lists.size(eResource.getPositions()) > 0 && (eResource.getPositions().get(0).realmGet$pId() != null)) {
+                    if (Lists.size(eResource.getPositions()) > 0 && (eResource.getPositions().get(0).getParentId() != null)) {
                         if (!local) {
                             executeRequestAsync(EActivity.updateActivity(eResource, parentLocation), wt);
                         }
@@ -342,7 +342,7 @@ public class EResourceDAO extends BaseDAO<EResource> {
                 if (eResource != null && !local) {
                     // This checks the parent id of the first stored position rather than
                     // getParentId(0) to decide whether parentLocation is sent.
-                    if (Lists.size(eResource.getPositions()) > 0 && (eResource.getPositions().get(0).realmGet$pId() != null)) {
+                    if (Lists.size(eResource.getPositions()) > 0 && (eResource.getPositions().get(0).getParentId() != null)) {
                         executeRequestAsync(EActivity.updateActivity(eResource, parentLocation), wt);
                     }
                     else
@@ -370,7 +370,7 @@ public class EResourceDAO extends BaseDAO<EResource> {
             @Override
             public void onUpdateCompleted(EResource eResource) {
                 if (eResource != null && !local) {
-                    if (Lists.size(eResource.getPositions()) > 0 && (eResource.getPositions().get(0).realmGet$pId() != null))
+                    if (Lists.size(eResource.getPositions()) > 0 && (eResource.getPositions().get(0).getParentId() != null))
                         executeRequestAsync(EActivity.updateActivity(eResource, parentLocation), wt);
                     else
                         executeRequestAsync(EActivity.updateActivity(eResource, null), wt);
@@ -413,8 +413,8 @@ public class EResourceDAO extends BaseDAO<EResource> {
         eActivity.setEntityKind(resource.getKind());
         eActivity.setEntityId(resource.getId());
         EOperationParams eOperationParams = new EOperationParams();
-        eOperationParams.realmSet$sourcePageDate(sourcePageDate);
-        eOperationParams.realmSet$destinationPageDate(destinationPageDate);
+        eOperationParams.sourcePageDate = sourcePageDate;
+        eOperationParams.destinationPageDate = destinationPageDate;
 
         eActivity.setParams(eOperationParams);
         executeRequestAsync(eActivity, wt);
@@ -464,11 +464,11 @@ public class EResourceDAO extends BaseDAO<EResource> {
             eActivity.setSubEvent(eResource.getParentId(0) != null ? parentLocation: null);
             EOperationParams eOperationParams = new EOperationParams();
             if (parentId != null)
-                eOperationParams.realmSet$destinationId(parentId);
+                eOperationParams.destinationId = parentId;
             if (pageDate >= 0)
-                eOperationParams.realmSet$destinationPageDate(pageDate);
+                eOperationParams.destinationPageDate = pageDate;
             if (startDate >= 0)
-                eOperationParams.realmSet$destinationStartDate(startDate);
+                eOperationParams.destinationStartDate = startDate;
 
             eActivity.setParams(eOperationParams);
             executeRequestAsync(eActivity, wt);

@@ -526,7 +526,7 @@ public class ERoutineDAO extends EResourceDAO {
             EActivity op = EActivity.insertActivity(toOperation, "recurrent");
             EOperationParams operationParams = new EOperationParams();
             // The device's local timezone id is sent with each insert, as with updates.
-            operationParams.realmSet$timezone(MSDate.getLocalTimezoneId());
+            operationParams.timezone = MSDate.getLocalTimezoneId();
             op.setParams(operationParams);
             if (toIndex >= 0) {
                 op.setIndex(toIndex);
@@ -552,7 +552,7 @@ public class ERoutineDAO extends EResourceDAO {
         if (! local) {
             EActivity operation = EActivity.updateActivity(recurrentClone, "recurrent");
             EOperationParams operationParams = new EOperationParams();
-            operationParams.realmSet$timezone(MSDate.getLocalTimezoneId());
+            operationParams.timezone = MSDate.getLocalTimezoneId();
             operation.setParams(operationParams);
             executeRequestAsync(operation, transaction);
         }

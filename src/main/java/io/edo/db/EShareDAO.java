@@ -81,7 +81,7 @@ public class EShareDAO extends EResourceDAO {
 
         final String requestURL = ERequest.URL() + "/api/v2/view/" + id;
 
-        final Map<String, String> queryParams = new HashMap<String, String>() { {
+        final HashMap<String, String> queryParams = new HashMap<String, String>() { {
             put("code", code);
         } };
 

@@ -24,7 +24,7 @@ abstract public class BaseFragment extends Fragment {
     public static final String ARG_TWO_PANE = "twoPane";
     public boolean mTwoPane = false;
 
-    public BaseActivity activity;
+    public BaseActivity c;
 
     public BaseActivity getBaseActivity() {
         if (getActivity() != null && getActivity() instanceof BaseActivity) {
@@ -38,7 +38,7 @@ abstract public class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Null when the host is not a BaseActivity; getDB then falls back to DBManager.
-        activity = getBaseActivity();
+        c = getBaseActivity();
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
 
@@ -67,11 +67,11 @@ abstract public class BaseFragment extends Fragment {
 
     public Realm getDB() {
 
-        return activity != null ? activity.getDB() : DBManager.getDBInstance();
+        return c != null ? c.getDB() : DBManager.getDBInstance();
     }
 
     public void refreshDB() {
-        activity.refreshDB();
+        c.refreshDB();
     }
 
     @Override
@@ -145,7 +145,7 @@ abstract public class BaseFragment extends Fragment {
 
         BaseActivity activity = getBaseActivity();
 
-        return activity != null ? activity.loading : new EdoProgressDialog(this.activity, R.string.loading, R.string.loading);
+        return activity != null ? activity.loading : new EdoProgressDialog(this.c, R.string.loading, R.string.loading);
     }
 
     public void loadUITheme(View v) {

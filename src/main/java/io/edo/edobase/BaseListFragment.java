@@ -199,7 +199,7 @@ abstract public class BaseListFragment<Adapter extends RecyclerView.Adapter> ext
      */
     synchronized public void showBlanksheet(final boolean show) {
 
-        activity.runOnUiThread(new Runnable() {
+        c.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -228,7 +228,7 @@ abstract public class BaseListFragment<Adapter extends RecyclerView.Adapter> ext
 
     public RecyclerView.LayoutManager initLayoutManager() {
 
-        return new WrapContentLinearLayoutManager(activity);
+        return new WrapContentLinearLayoutManager(c);
     }
 
     public abstract FloatingActionButton findFab(View v);
@@ -289,7 +289,7 @@ abstract public class BaseListFragment<Adapter extends RecyclerView.Adapter> ext
         // The receiver is registered only when a subclass opts in; checkDayChanged catches a day
         // change that happened while paused.
         if (observeDayChange()) {
-            activity.registerReceiver(dayChangedBroadcastReceiver, DayChangedBroadcastReceiver.getIntentFilter());
+            c.registerReceiver(dayChangedBroadcastReceiver, DayChangedBroadcastReceiver.getIntentFilter());
             dayChangedBroadcastReceiver.checkDayChanged();
         }
 
@@ -303,7 +303,7 @@ abstract public class BaseListFragment<Adapter extends RecyclerView.Adapter> ext
         // Unregistering a receiver that was never registered throws, which happens whenever
         // observeDayChange is false; the exception is caught.
         try {
-            activity.unregisterReceiver(dayChangedBroadcastReceiver);
+            c.unregisterReceiver(dayChangedBroadcastReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,7 +54,9 @@ public class EUtils
                     for (int i = 0; i < pendingEds.size(); i++)
                     {
                         String request = pendingEds.get(i);
-                        ERequestDAO.removeRequestToRetryAt(i);
+                        // The stored list is re-read on each removal and its order may change, so the
+                        // request is removed by its value.
+                        ERequestDAO.removeRequestToRetryAt(ERequestDAO.getAllRequestsToRetry().indexOf(request));
                         ERequest.execute(request);
                     }
                 }

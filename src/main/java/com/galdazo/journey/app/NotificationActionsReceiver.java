@@ -84,7 +84,7 @@ public class NotificationActionsReceiver extends BroadcastReceiver {
 
               // The new task is added to the page for EResource.getTodayPageDate(), despite the
               // variable name.
-              Date tomorrow = EResource.getTodayPageDate();
+              long tomorrow = EResource.getTodayPageDate();
 
               EPageDAO pageDao = new EPageDAO();
               pageDao.addContentToPage(realm, -1, task, tomorrow, new BaseServerDAO.WebTransaction() {
@@ -115,7 +115,7 @@ public class NotificationActionsReceiver extends BroadcastReceiver {
     DBManager.async(new DBManager.Transaction() {
       @Override
       public void execute(Realm realm) {
-        Date today = EResource.getTodayPageDate();
+        long today = EResource.getTodayPageDate();
         EPageDAO pageDao = new EPageDAO();
 
         EResource todayPage = (EResource) pageDao.findPage(realm, today).findFirst();

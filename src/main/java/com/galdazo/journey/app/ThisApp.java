@@ -64,7 +64,7 @@ public class ThisApp extends App {
         instance = this;
 
         // Set before super.onCreate() so the base class's startup runs with this host.
-        ERequest.HOST_PRODUCTION = "agenda.backend.example";
+        ERequest.HOST_PRODUCTION = System.getProperty("journey.host", "agenda.backend.example");
 
         super.onCreate();
 

@@ -106,7 +106,7 @@ public class AgendaRecoveryUtils {
 
                         // The file is written only when at least one request failed.
                         if (errorFound) {
-                            File edoDir = FileUtils.getDiskCacheDir(App.getInstance());
+                            String edoDir = FileUtils.getDiskCacheDir(App.getInstance());
                             File recoveryFile = new File(edoDir, RECOVERY_FILE_NAME);
                             FileUtils.saveStringToFile(recoveryFile.getPath(), out);
                         }

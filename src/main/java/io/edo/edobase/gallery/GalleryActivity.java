@@ -51,6 +51,7 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
     public static final String EXTRA_PAGE_DATE = "PAGE_DATE";
     public static final String EXTRA_PARENT_LOCATION = "PARENT_LOCATION";
 
+    private final GalleryActivity activity = this;
     EResource selectedFile;
     String parentLocation;
     Long pageDate;

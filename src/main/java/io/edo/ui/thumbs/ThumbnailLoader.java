@@ -175,7 +175,7 @@ public class ThumbnailLoader {
      * Decodes a bitmap into any target, disk-cached and untransformed, with no size override or
      * placeholder.
      */
-    public static <T> void loadImage(final String url, final Target<T> target) {
+    public static void loadImage(final String url, final Target<android.graphics.Bitmap> target) {
         Glide
                 .with(App.getInstance())
                 .asBitmap()

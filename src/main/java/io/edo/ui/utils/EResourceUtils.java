@@ -298,7 +298,7 @@ public class EResourceUtils {
         final String url = finalUrl;
         final String fileName = finalFileName;
 
-        final Map<String, String> params = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
 
         // HTML export asks the server for alt=txt; the HTML and text choices differ only in how
         // the result is delivered, not in what is requested.

@@ -272,9 +272,12 @@ public class EKEvent {
             if (hasAttendee) {
                 Cursor attendeesCursor = EKEventDAO.buildDeviceAttendeesCursorByEvent(event.id);
                 if (attendeesCursor != null) {
-                    // Retrieve attendees from the DB
-                    EKAttendee attendee = EKAttendee.loadFromCalendar(attendeesCursor, event.organizer);
-                    event.attendees.add(attendee);
+                    // Retrieve attendees from the DB, one per row
+                    while (attendeesCursor.moveToNext()) {
+                        EKAttendee attendee = EKAttendee.loadFromCalendar(attendeesCursor, event.organizer);
+                        event.attendees.add(attendee);
+                    }
+                    attendeesCursor.close();
                 }
             }
         }

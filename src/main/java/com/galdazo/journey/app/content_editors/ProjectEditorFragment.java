@@ -316,7 +316,7 @@ public class ProjectEditorFragment extends PageEditorFragment {
                     }
                 }
             });
-            menu.showForProject(view, null, true, new ArrayList<String>(),
+            menu.showForProject(view, null, true, new ArrayList<>(),
                     new ContentListMenu.OnCompletionListener() {
                         @Override
                         public void onListActionCompleted(ContentListMenu.Action action) {

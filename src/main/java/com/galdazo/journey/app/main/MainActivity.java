@@ -72,6 +72,7 @@ import io.realm.Realm;
 
 public class MainActivity extends ScrollingBaseActivity {
 
+    private final MainActivity activity = this;
     public static final String EXTRA_PAGE_DATE = "SELECTED_DAY_MILLIS";
 
     /**

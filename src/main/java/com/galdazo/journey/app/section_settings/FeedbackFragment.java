@@ -143,7 +143,7 @@ public class FeedbackFragment extends DefaultFragment<SettingsFragment.SettingsA
             String timezone = AndroidOS.getCurrentTimezone();
             // Device details are appended after the user's text, separated with <br> HTML line
             // breaks.
-            ERequest request = EActivity.feedbackActivity(
+            EActivity request = EActivity.feedbackActivity(
                     text +
                             "<br><br><br>Android: "+ Build.VERSION.SDK_INT +" ("+Build.VERSION.RELEASE+")" +
                             "<br>Device: "+Build.MANUFACTURER+" "+Build.MODEL+

@@ -71,7 +71,7 @@ public class ContentMenuItemsManager {
                     }
                 }));
             } else {
-                List<EResourceDAO.ParentChild> parentItems = new EResourceDAO().findAllParentsOfReferencesOf(contentMenu.c.getDB(), childId);
+                List<EResourceDAO.ParentChild> parentItems = new EResourceDAO().findAllParentsOfReferencesOf(contentMenu.activity.getDB(), childId);
                 if (Lists.size(parentItems) > 0) {
                     for (EResourceDAO.ParentChild parentChild : parentItems) {
                         final String parentName = parentChild.parent.getTitle();

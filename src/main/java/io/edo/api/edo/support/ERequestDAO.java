@@ -277,7 +277,7 @@ public class ERequestDAO {
     public static void removeRequestToRetryAt(int pos) {
         List<String> requests = getAllRequestsToRetry();
         // An out-of-range position leaves the stored list unchanged.
-        if (Lists.size(requests) > pos) {
+        if (pos >= 0 && Lists.size(requests) > pos) {
             requests.remove(pos);
             Preferences prefs = new Preferences();
             prefs.put(PREF_REQUESTS_TO_RETRY, requests);

@@ -176,8 +176,8 @@ public class EWebSocket extends WebSocketListener implements NetworkStateListene
     private synchronized void consumeQueue(Realm backgroundRealm) {
         ESocketMessage message = socketMessageDAO.findFirstPendingMessage(backgroundRealm, mUrl);
         if (message != null && mWebSocket != null && isOpen()) {
-            mWebSocket.send(message.realmGet$msg());
-            socketMessageDAO.updateStatus(backgroundRealm, message.realmGet$_id(), 1);
+            mWebSocket.send(message.msg);
+            socketMessageDAO.updateStatus(backgroundRealm, message._id, 1);
             consumeQueue(backgroundRealm);
         }
     }

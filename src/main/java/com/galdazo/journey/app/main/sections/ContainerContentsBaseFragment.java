@@ -333,7 +333,7 @@ public abstract class ContainerContentsBaseFragment extends MainSectionBaseFragm
 
     public void showMenu() {
         // The menu is shown with an empty list of extra options.
-        contentListMenu.show(getResourceKind(),new ArrayList<Integer>());
+        contentListMenu.show(getResourceKind(),new ArrayList<>());
     }
 
     public void setReorderMode(boolean toggle) {

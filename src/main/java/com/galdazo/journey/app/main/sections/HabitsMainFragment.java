@@ -266,7 +266,7 @@ public class HabitsMainFragment extends MainSectionBaseFragment<HabitsAdapter>
     }
 
     public void showMenu() {
-        ArrayList<ContentListMenu.Action> exclude = new ArrayList<>();
+        ArrayList<io.edo.ui.utils.CustomPopupMenu.Item> exclude = new ArrayList<>();
         // The exclusion list is empty, so every menu action is offered for the habit kind.
         contentListMenu.show("edo#habit", exclude);
     }

@@ -148,7 +148,7 @@ class OnboardingWidgetManager{
         long date = EResource.getTodayPageDate();
         EResource page = new EPageDAO().findPage(db, date).findFirst();
         if(page==null){
-            new EPageDAO().createNewPage(db, null, date, null);
+            new EPageDAO().createNewPage(db, (List<EResource>) null, date, null);
             page = new EPageDAO().findPage(db, date).findFirst();
         }
 

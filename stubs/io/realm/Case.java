@@ -1,0 +1,6 @@
+// Stands in for Realm's Java API (io.realm.Case): case sensitivity of string conditions.
+package io.realm;
+
+public enum Case {
+  SENSITIVE, INSENSITIVE
+}
