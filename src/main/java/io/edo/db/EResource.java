@@ -739,7 +739,7 @@ public class EResource extends RealmObject implements EEntity, io_edo_db_EResour
     }
 
     public boolean addRecurrenceExDate(Date exDate) {
-        List<Date> exDates = Lists.newList(exDate);
+        List<Date> exDates = Lists.newList();
         if (getRecurrenceExdate() != null) exDates.addAll(RRule.parseExDateRule(getRecurrenceExdate()));
         if (!exDates.contains(exDate)) {
             exDates.add(exDate);
@@ -766,17 +766,17 @@ public class EResource extends RealmObject implements EEntity, io_edo_db_EResour
     }
 
     /**
-     * This emits one page date per day, starting at the start time and stepping one calendar day
-     * until the step is no longer before the end. With start 5 March 10:00 and end 7 March 09:00,
-     * it emits 5 and 6 March only. With no end, only the start day is emitted. With no start, the
-     * stored page date is emitted, if there is one.
+     * This emits one page date per day, starting at the start day's midnight and stepping one
+     * calendar day until the step is no longer before the end. With start 5 March 10:00 and end
+     * 7 March 09:00, it emits 5, 6 and 7 March. With no end, only the start day is emitted. With no
+     * start, the stored page date is emitted, if there is one.
      */
     public void getPageDates(PageDateListener<Long> listener) {
         Long start = getLocalStartDate();
         if (start != null) {
             Long end = getLocalEndDate();
             if (end != null) {
-                long currentStartDate = start;
+                long currentStartDate = new MSDate(start).withTimeAtStartOfDay().toMillis();
                 while (currentStartDate < end) {
                     listener.onNext(convertToPageDate(currentStartDate));
                     currentStartDate = new MSDate(currentStartDate).add(Calendar.DAY_OF_YEAR, 1).toMillis();

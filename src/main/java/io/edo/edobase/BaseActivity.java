@@ -588,7 +588,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
                         cameraImagePicker.setImagePickerCallback(imagePickerCallback);
                     }
                     cameraImagePicker.reinitialize(lastMediaOutputPath);
-                    processUriData(data);
+                    cameraImagePicker.submit(data);
 
                 } else if (requestCode == 6444) {
                     if (cameraVideoPicker == null) {
@@ -596,7 +596,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
                         cameraVideoPicker.setVideoPickerCallback(videoPickerCallback);
                     }
                     cameraVideoPicker.reinitialize(lastMediaOutputPath);
-                    processUriData(data);
+                    cameraVideoPicker.submit(data);
 
                 } else if (requestCode == 3111)
                     processUriData(data);

@@ -143,7 +143,10 @@ public class DBManager {
   }
 
   public static synchronized void writeSync(Transaction transaction) {
-    writeSync(getDBInstance(), transaction);
+    Realm realm = getDBInstance();
+    // Nested, the outer call holds this thread's realm and closes it; this extra reference goes now.
+    if (isAlreadyInWritingMode) realm.close();
+    writeSync(realm, transaction);
   }
 
   /**

@@ -1,0 +1,236 @@
+package com.galdazo.journey.app.content_editors;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdazo.journey.R;
+import com.galdazo.journey.TestBackend;
+import com.galdazo.journey.app.subscriptions.SingleOfferActivity;
+import com.galdazo.journey.app.subscriptions.SubscriptionActivity;
+import com.galdazo.journey.ui.adapters.OptionsAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import io.edo.api.edo.EAuthManager;
+import io.edo.db.EResource;
+import io.edo.db.EUserDAO;
+import io.edo.db.support.CurrentUser;
+import io.edo.db.support.DBManager;
+import io.edo.edobase.InputActivity;
+
+/** Adding and editing a task in TaskEditorActivity, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class TaskEditorActivityTest {
+
+    static final long DAY = 86400000L;
+
+    String email;
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.server();
+    }
+
+    @Before
+    public void account() {
+        EAuthManager.clearLocalData(true);
+        email = TestBackend.signUp();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    void makePremium() throws Exception {
+        TestBackend.server().store().setPremium(email);
+        new EUserDAO().getUser(null);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
+        });
+    }
+
+    static EResource localTask(String text) {
+        DBManager.getDBInstance().refresh();
+        return DBManager.getDBInstance().where(EResource.class).equalTo("kind", "edo#task").equalTo("text", text).findFirst();
+    }
+
+    static JsonObject serverTask(final String id, final Callable<Boolean> until) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return TestBackend.server().store().resource(id) != null && until.call(); }
+        });
+        return TestBackend.server().store().resource(id);
+    }
+
+    static TaskEditorActivity open(String contentId, Long pageDate) {
+        return open(null, contentId, pageDate);
+    }
+
+    /** As TaskEditorActivity.start builds it (ContentMenu.open passes the parent and the task). */
+    static TaskEditorActivity open(String parentId, String contentId, Long pageDate) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TaskEditorActivity.class);
+        i.putExtra(ContentEditorActivity.EXTRA_CONTENT_PARENT_ID, parentId);
+        if (pageDate != null) i.putExtra(ContentEditorActivity.EXTRA_PAGE_DATE, pageDate);
+        i.putExtra(ContentEditorActivity.EXTRA_CONTENT_ID, contentId);
+        TaskEditorActivity a = Robolectric.buildActivity(TaskEditorActivity.class, i).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    static void save(final TaskEditorActivity a) throws Exception {
+        a.findViewById(R.id.bt_right_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return a.isFinishing(); }
+        });
+    }
+
+    static void clickRow(TaskEditorActivity a, OptionsAdapter.OptionItem item) {
+        RecyclerView rv = a.findViewById(R.id.my_recycler_view);
+        int pos = a.items.indexOf(item);
+        assertTrue(pos >= 0);
+        rv.scrollToPosition(pos);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 4000);
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View popup() {
+        ShadowLooper.idleMainLooper();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p.getContentView();
+    }
+
+    static String addFromDay(String text, Long day) throws Exception {
+        TaskEditorActivity a = open(null, day);
+        a.etText.setText(text);
+        save(a);
+        return localTask(text).getId();
+    }
+
+    @Test
+    public void addTaskFromADay() throws Exception {
+        makePremium();
+        String id = addFromDay("Buy milk", EResource.getTodayPageDate());
+        JsonObject task = serverTask(id, new Callable<Boolean>() { public Boolean call() { return true; } });
+        assertEquals("Buy milk", task.get("text").getAsString());
+        assertEquals("todo", task.get("status").getAsString());
+        String pageId = task.getAsJsonArray("positions").get(0).getAsJsonObject().get("pId").getAsString();
+        assertEquals(EResource.getTodayPageDate(), TestBackend.server().store().resource(pageId).get("date").getAsLong());
+    }
+
+    @Test
+    public void addRecurringTask() throws Exception {
+        makePremium();
+        TaskEditorActivity a = open(null, EResource.getTodayPageDate() + DAY);
+        a.etText.setText("Water plants");
+        clickRow(a, a.repeatRuleItem);
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        list.getListView().performItemClick(null, 1, 1); // daily
+        ShadowLooper.idleMainLooper();
+        assertNotNull(a.mRecurrence);
+        save(a);
+        final String id = localTask("Water plants").getRecurrenceId();
+        JsonObject routine = serverTask(id, new Callable<Boolean>() { public Boolean call() { return true; } });
+        assertEquals(a.mRecurrence, routine.get("recurrence").getAsString());
+    }
+
+    @Test
+    public void emptyTitleIsRefused() throws Exception {
+        makePremium();
+        TaskEditorActivity a = open(null, EResource.getTodayPageDate());
+        a.etText.setText("   ");
+        a.findViewById(R.id.bt_right_button).performClick();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertFalse(a.isFinishing());
+        assertNull(localTask("   "));
+    }
+
+    @Test
+    public void freeAccountMeetsTheLock() throws Exception {
+        TaskEditorActivity a = open(null, EResource.getTodayPageDate());
+        a.etText.setText("Free task");
+        a.findViewById(R.id.bt_right_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next != null && (SingleOfferActivity.class.getName().equals(next.getComponent().getClassName())
+                        || SubscriptionActivity.class.getName().equals(next.getComponent().getClassName()));
+            }
+        });
+        assertNull(localTask("Free task"));
+    }
+
+    @Test
+    public void editFields() throws Exception {
+        makePremium();
+        // a day of its own: the local store may still hold another account's page of the other days
+        final String id = addFromDay("Call Anna", EResource.getTodayPageDate() + 2 * DAY);
+        TaskEditorActivity a = open(localTask("Call Anna").getParentId(0), id, null);
+        a.etText.setText("Call Anna back");
+        // description through InputActivity
+        clickRow(a, a.descriptionItem);
+        Intent in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        InputActivity input = Robolectric.buildActivity(InputActivity.class, in).setup().get();
+        input.etText.setText("about the trip");
+        input.btSave.performClick();
+        ShadowLooper.idleMainLooper();
+        // colour: the first preset
+        clickRow(a, a.colorItem);
+        RecyclerView colors = popup().findViewById(R.id.recyclerView);
+        colors.measure(0, 0);
+        colors.layout(0, 0, 1000, 1000);
+        colors.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(a.mSelectedColor);
+        // start time, end time
+        clickRow(a, a.timeItem);
+        popup().findViewById(R.id.bt_save).performClick();
+        clickRow(a, a.endTimeItem);
+        popup().findViewById(R.id.bt_save).performClick();
+        assertNotNull(a.mStartDate);
+        assertNotNull(a.mEndDate);
+        // reminders: 30 minutes before
+        clickRow(a, a.alarmsItem);
+        Dialog alarms = ShadowDialog.getLatestDialog();
+        ((CheckBox) alarms.findViewById(R.id.cb_30_min_before)).setChecked(true);
+        alarms.findViewById(R.id.bt_save).performClick();
+        ShadowLooper.idleMainLooper();
+        save(a);
+        JsonObject task = serverTask(id, new Callable<Boolean>() {
+            public Boolean call() { return "Call Anna back".equals(TestBackend.server().store().resource(id).get("text").getAsString()); }
+        });
+        assertEquals("about the trip", task.get("desc").getAsString());
+        assertFalse(task.get("color").getAsString().isEmpty());
+        assertEquals(a.mStartDate.longValue(), task.get("startDate").getAsLong());
+        assertEquals(a.mEndDate.longValue(), task.get("endDate").getAsLong());
+        assertTrue(task.getAsJsonArray("alarms").toString().contains("\"advance\":1800000"));
+    }
+}
