@@ -93,6 +93,9 @@ public class BackendServer {
         failCount = times;
     }
 
+    /** Sends the heartbeat to every open websocket now, as the timer does (for tests of the client's heartbeat). */
+    public void heartbeat() { store.heartbeat(); }
+
     /** Points the program of this JVM here: the host setting and the trust in the certificate. */
     public void pointProgramHere() {
         System.setProperty(HOST_PROPERTY, host());
@@ -184,7 +187,7 @@ public class BackendServer {
             case "POST /auth/unsubscribe":
                 return store.unsubscribe(s);
             case "GET /auth/offer":
-                return store.offer();
+                return store.offer(s, url.queryParameter("code"));
         }
         if (path.startsWith("/api/v2/export/") && r.getMethod().equals("GET")) {
             JsonObject filter = new JsonObject();

@@ -43,6 +43,7 @@ public class BackendStore {
         final Map<String, JsonObject> devices = new HashMap<>();
         final List<JsonObject> feedback = new ArrayList<>(); // feedback and surveys
         JsonArray alarms = new JsonArray();
+        String offer = "regular"; // the offer the server's campaigns give this account
     }
 
     static class Session {
@@ -98,7 +99,7 @@ public class BackendStore {
     final Map<String, String> owner = new HashMap<>();
     final Map<String, Set<String>> members = new HashMap<>();
     final Map<String, Upload> uploads = new HashMap<>();
-    final Map<String, String> downloads = new HashMap<>(), purchases = new HashMap<>();
+    final Map<String, String> downloads = new HashMap<>(), purchases = new HashMap<>(), offerCodes = new HashMap<>();
     long accessTtl = 3600 * 1000L;
 
     BackendStore(BackendServer server) { this.server = server; }
@@ -110,6 +111,12 @@ public class BackendStore {
 
     /** Records a store purchase token as paid, as the store would confirm it to a real backend. */
     public synchronized void registerPurchase(String token, String productId) { purchases.put(token, productId); }
+
+    /** Gives the account an offer (welcome, flash, …), as the server's campaigns would pick one. */
+    public synchronized void setOffer(String email, String offer) { accounts.get(lower(email)).offer = offer; }
+
+    /** Records a promo code, as an offer link carries it, that stands for an offer. */
+    public synchronized void registerOfferCode(String code, String offer) { offerCodes.put(code, offer); }
 
     /** Makes every access token stale, so the next call gets 401 and refreshes. */
     public synchronized void expireAccessTokens() {
@@ -282,8 +289,10 @@ public class BackendStore {
         return json(200, new JsonObject());
     }
 
-    synchronized MockResponse offer() {
-        return json(200, obj("offer", "regular", "showPopup", false, "nextPopupTime", System.currentTimeMillis() + DAY));
+    /** The offer a known promo code stands for, else the account's; any offer but the regular one pops up. */
+    synchronized MockResponse offer(Session s, String code) {
+        String offer = code != null && offerCodes.containsKey(code) ? offerCodes.get(code) : s.acc.offer;
+        return json(200, obj("offer", offer, "showPopup", !"regular".equals(offer), "nextPopupTime", System.currentTimeMillis() + DAY));
     }
 
     // ---- POST /api/v2: the activity envelope ----
@@ -431,6 +440,9 @@ public class BackendStore {
         String id = str(d, "_id");
         if ("edo#event".equals(str(d, "kind")) && str(d, "recurrence") != null && str(d, "recurrenceId") == null) d.addProperty("recurrenceId", id);
         if (target != null && docs.containsKey(target[0])) link(target[0], target[1], id, i);
+        if (target != null && target[0].equals(s.acc.homeId) && position(d, "cKind") == null) {
+            d.add("positions", BackendExport.one(obj("cId", target[0], "cKind", "edo#home"))); // so other clients file it in their home
+        }
         JsonObject out = act(null, "insert", se, id, str(d, "kind"), render(id, 0));
         if (i >= 0) out.addProperty("i", i);
         push(s, id, out);
@@ -446,7 +458,8 @@ public class BackendStore {
             return new String[]{acc.homeId, f.equals("tasklistsCollections") ? "taskListsCollections" : f};
         }
         if ("recurrent".equals(se)) return new String[]{pId != null && docs.containsKey(pId) ? pId : acc.homeId, "routines"};
-        return position(ent, "cKind") != null && home != null ? new String[]{acc.homeId, home} : null;
+        // the client sends home items (EContainerDAO.addContentToContainer) with no position at all
+        return home != null && (position(ent, "cKind") != null || position(ent, "pId") == null) ? new String[]{acc.homeId, home} : null;
     }
 
     static String homeField(String kind, String type) {

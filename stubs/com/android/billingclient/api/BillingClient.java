@@ -1,7 +1,8 @@
 /* Stand-in for Google Play Billing 3.x (com.android.billingclient.api):
    the connection to the Play store. This store lists the app's subscriptions but takes no
    payment: a purchase flow ends unpaid (USER_CANCELED), the purchase history is empty and no
-   purchase can be acknowledged. Answers arrive on the main thread, as the store's do. */
+   purchase can be acknowledged. Only test code of this package may stand for a buyer who pays
+   (the package-private payer). Answers arrive on the main thread, as the store's do. */
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -10,7 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class BillingClient {
 
@@ -45,6 +48,17 @@ public class BillingClient {
             new SkuDetails("com.galdazo.journey.annual.welcome", SkuType.SUBS, 29990000, "USD"),
             new SkuDetails("com.galdazo.journey.annual.flash", SkuType.SUBS, 19990000, "USD"),
     };
+
+    /** The buyer at the purchase sheet: a purchase for the product, or null to close it unpaid. */
+    interface Payer {
+        Purchase pay(SkuDetails details);
+    }
+
+    /** Null, so nobody pays; package-private, set only by test code of this package. */
+    static Payer payer;
+    /** Purchases paid at this store by token, and the tokens acknowledged, for every client. */
+    static final Map<String, Purchase> owned = new LinkedHashMap<>();
+    static final List<String> acknowledged = new ArrayList<>();
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -120,7 +134,7 @@ public class BillingClient {
         });
     }
 
-    /** No purchase is ever made with this store, so the history is empty. */
+    /** The purchases paid at this store, of the asked type; with nobody paying, none. */
     public void queryPurchaseHistoryAsync(String skuType, final PurchaseHistoryResponseListener listener) {
         mainHandler.post(new Runnable() {
             @Override
@@ -129,14 +143,22 @@ public class BillingClient {
                     listener.onPurchaseHistoryResponse(result(BillingResponseCode.SERVICE_DISCONNECTED), null);
                     return;
                 }
-                listener.onPurchaseHistoryResponse(result(BillingResponseCode.OK), new ArrayList<PurchaseHistoryRecord>());
+                List<PurchaseHistoryRecord> records = new ArrayList<>();
+                for (Purchase p : owned.values()) {
+                    for (SkuDetails details : LISTING) {
+                        if (details.getSku().equals(p.getSku()) && details.getType().equals(skuType)) {
+                            records.add(new PurchaseHistoryRecord(p.getSku(), p.getPurchaseToken(), p.getPurchaseTime()));
+                        }
+                    }
+                }
+                listener.onPurchaseHistoryResponse(result(BillingResponseCode.OK), records);
             }
         });
     }
 
     /**
-     * Opens the purchase sheet for a listed product; the sheet closes without payment, which the
-     * PurchasesUpdatedListener hears as USER_CANCELED.
+     * Opens the purchase sheet for a listed product; unless the payer pays, the sheet closes
+     * without payment, which the PurchasesUpdatedListener hears as USER_CANCELED.
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
@@ -149,21 +171,38 @@ public class BillingClient {
         if (!listed) {
             return result(BillingResponseCode.ITEM_UNAVAILABLE);
         }
+        final Purchase purchase = payer == null ? null : payer.pay(params.skuDetails);
+        if (purchase != null) {
+            owned.put(purchase.getPurchaseToken(), purchase);
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
+                if (purchase == null) {
+                    purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
+                } else {
+                    List<Purchase> purchases = new ArrayList<>();
+                    purchases.add(purchase);
+                    purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK), purchases);
+                }
             }
         });
         return result(BillingResponseCode.OK);
     }
 
-    /** There is no purchase to acknowledge: every token is unknown to this store. */
-    public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
+    /** Acknowledges a purchase paid at this store; any other token is unknown to it. */
+    public void acknowledgePurchase(final AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onAcknowledgePurchaseResponse(result(ready ? BillingResponseCode.ITEM_NOT_OWNED : BillingResponseCode.SERVICE_DISCONNECTED));
+                if (!ready) {
+                    listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.SERVICE_DISCONNECTED));
+                } else if (owned.containsKey(params.purchaseToken)) {
+                    acknowledged.add(params.purchaseToken);
+                    listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK));
+                } else {
+                    listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED));
+                }
             }
         });
     }

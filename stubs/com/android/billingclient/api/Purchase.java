@@ -1,5 +1,6 @@
 /* Stand-in for Google Play Billing 3.x (com.android.billingclient.api):
-   a purchase. This store takes no payment, so none arises from it. */
+   a purchase. This store takes no payment, so none arises from it; only test code of this package
+   makes one (the constructor is package-private). */
 package com.android.billingclient.api;
 
 public final class Purchase {

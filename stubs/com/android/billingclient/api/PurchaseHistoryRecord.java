@@ -1,5 +1,6 @@
 /* Stand-in for Google Play Billing 3.x (com.android.billingclient.api):
-   a past purchase, as the purchase history lists it. This store takes no payment, so none arises from it. */
+   a past purchase, as the purchase history lists it. This store takes no payment, so none arises from
+   it but a purchase test code made. */
 package com.android.billingclient.api;
 
 public final class PurchaseHistoryRecord {
