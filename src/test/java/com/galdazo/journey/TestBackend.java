@@ -1,5 +1,9 @@
 package com.galdazo.journey;
 
+import com.karumi.dexter.Dexter;
+
+import java.lang.reflect.Field;
+
 import org.robolectric.RuntimeEnvironment;
 
 import io.edo.api.edo.EAuthManager;
@@ -28,6 +32,21 @@ public final class TestBackend {
             server.pointProgramHere();
         }
         return server;
+    }
+
+    /**
+     * Forgets a permission request that an earlier test's program left open: the device would have
+     * shown Dexter's permission screen, which nothing hosts here, and Dexter keeps the request in a
+     * static, refusing every later one while it is open.
+     */
+    public static void forgetOpenPermissionRequest() {
+        try {
+            Field instance = Dexter.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A new account signed up and logged in through the program's own client; returns its e-mail. */

@@ -1,5 +1,6 @@
 package io.edo.db;
 
+import com.galdazo.journey.TestBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +39,7 @@ public class EEventDAODeviceCalendarTest {
 
     @Before
     public void setUp() {
+        TestBackend.forgetOpenPermissionRequest();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(DeviceCalendarProvider.class, CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);

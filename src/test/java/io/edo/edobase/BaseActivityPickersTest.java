@@ -1,5 +1,6 @@
 package io.edo.edobase;
 
+import com.galdazo.journey.TestBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,7 @@ public class BaseActivityPickersTest {
 
     @Before
     public void setUp() {
+        TestBackend.forgetOpenPermissionRequest();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(DefaultActivity.class).setup().get();
     }

@@ -15,6 +15,7 @@ import com.galdazo.journey.R;
 import com.galdazo.journey.TestBackend;
 import com.galdazo.journey.app.DefaultActivity;
 
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 import org.junit.Before;
@@ -72,7 +73,12 @@ public class SettingsServicesTest {
     @Test
     public void restoringFindsNoPurchaseInTheStore() {
         DefaultActivity activity = open(R.string.account);
-        View option = findByText(activity.getWindow().getDecorView(), Strings.get(R.string.restorePurchase));
+        // the account's rows are listed once its screen has loaded the user
+        View option = null;
+        for (int i = 0; i < 100 && option == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            option = findByText(activity.getWindow().getDecorView(), Strings.get(R.string.restorePurchase));
+        }
         assertNotNull(option);
         while (!option.hasOnClickListeners())
             option = (View) option.getParent();

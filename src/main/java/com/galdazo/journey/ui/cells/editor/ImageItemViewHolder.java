@@ -51,7 +51,7 @@ public class ImageItemViewHolder extends BaseEditorViewHolder {
     }
 
     @Override
-    public void setContent(int _position, EResource inBook, EResource page, EResource item, int indentation) {
+    public void setContent(int _position, EResource page, EResource item, EResource reference, int indentation) {
         content = item;
         setImage(item);
         showProgress(item);
