@@ -155,8 +155,8 @@ public class MainActivity extends ScrollingBaseActivity {
 
 
     /**
-     * Looks the fragment up by the current destination id. Returns null when there is no
-     * destination or no fragment under that id.
+     * The fragment of the current destination, which the nav host keeps in its own fragment
+     * manager. Returns null when there is no destination.
      */
     public Fragment getCurrentFragment(){
         Integer currentFragmentId = null;
@@ -164,8 +164,8 @@ public class MainActivity extends ScrollingBaseActivity {
             currentFragmentId = navController.getCurrentDestination().getId();
 
         if(currentFragmentId != null){
-            FragmentManager fm = getSupportFragmentManager();
-            Fragment frame = fm.findFragmentById(currentFragmentId);
+            FragmentManager fm = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
+            Fragment frame = fm.getPrimaryNavigationFragment();
             return frame;
         }
 

@@ -26,7 +26,7 @@ public class ERequestDAO {
      * Head of the list is the request being executed. Only bodies are persisted, so requests
      * restored from preferences carry no callback.
      */
-    private static List<ApiRequest> requestQueue = new ArrayList<>();
+    private static List<ApiRequest> requestQueue = null;
     /**
      * Set while a request is in flight so consumeQueueAsync does not start a second consumer.
      * Cleared when the queue is empty or after each response is handled.

@@ -370,13 +370,13 @@ public class OnboardingUIManager {
             @Override
             public void onClick(View v) {
                 // Fallback for a click that the position listener did not turn into a result.
-                // After 200 ms it reads the position and applies it only if it has left neutral
-                // and no result is set yet.
+                // After 200 ms it reads the position and applies it only if it has left neutral,
+                // no result is set yet and the switch is still shown (not replaced by the next step).
                 DispatchQueue.main().asyncAfter(new Runnable() {
                     @Override
                     public void run() {
                         int position = segmentedButtonGroup.getPosition();
-                        if(position!=1 && switchResult == null){
+                        if(position!=1 && switchResult == null && segmentedButtonGroup.isAttachedToWindow()){
                             setSwitchResult(position);
                         }
                     }

@@ -1,0 +1,209 @@
+package com.galdazo.journey.app.main;
+
+import static com.galdazo.journey.app.main.MainScreenTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.galdazo.journey.TestBackend;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import io.edo.api.edo.EAuthManager;
+import io.edo.api.edo.EMainSocket;
+import io.edo.api.edo.support.ERequestDAO;
+import io.edo.db.EPageDAO;
+import io.edo.db.EResource;
+import io.edo.db.support.DBManager;
+import io.edo.edobase.SocketJobService;
+import io.realm.Realm;
+
+/** Live sync: the socket's triggers, the channel and the progress bar, pushes from another device, the offline queue. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveSyncTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.server();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        network(true);
+        closeSocket();
+        EAuthManager.clearLocalData(false);
+        jobs().cancelAll();
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static JobScheduler jobs() {
+        return (JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    }
+
+    static boolean socketJobScheduled() {
+        for (JobInfo j : jobs().getAllPendingJobs())
+            if (j.getService().getClassName().equals(SocketJobService.class.getName())) return true;
+        return false;
+    }
+
+    /** Runs the scheduled socket job, as the system does, and waits for the socket to open. */
+    static void runSocketJob() throws Exception {
+        assertTrue(socketJobScheduled());
+        Robolectric.setupService(SocketJobService.class).onStartJob(null);
+        await(new Callable<Boolean>() {
+            public Boolean call() { return EMainSocket.getInstance().getWebSocket().isOpen(); }
+        });
+    }
+
+    static void closeSocket() throws Exception {
+        EMainSocket.getInstance().close();
+        await(new Callable<Boolean>() {
+            public Boolean call() { return !EMainSocket.getInstance().getWebSocket().isOpen(); }
+        });
+    }
+
+    static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+    }
+
+    @Test
+    public void socketOpensFromBootAndItsJobAndAgainWhenTheNetworkReturns() throws Exception {
+        onboarded();
+        assertTrue(socketJobScheduled()); // the login's own open
+        jobs().cancelAll();
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        runSocketJob();
+        // closed by the client (no reconnect of its own), then the network comes back
+        closeSocket();
+        Thread.sleep(6000);
+        assertFalse(EMainSocket.getInstance().getWebSocket().isOpen());
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(new Callable<Boolean>() {
+            public Boolean call() { return EMainSocket.getInstance().getWebSocket().isOpen(); }
+        });
+    }
+
+    @Test
+    public void anotherDevicesChangesReachTheOpenPlannerWithTheProgressBar() throws Exception {
+        String email = onboarded();
+        final MainActivity a = main();
+        runSocketJob();
+        // the first channel of a session asks for a full sync: wait for it to end
+        await(new Callable<Boolean>() {
+            public Boolean call() { return a.progressBar.getVisibility() == View.GONE && !a.loading.isShowing(); }
+        });
+        OtherDevice other = new OtherDevice(email);
+        JsonObject page = resource("edo#page", "date", EResource.getTodayPageDate());
+        JsonArray contents = new JsonArray();
+        contents.add(resource("edo#task", "text", "Buy bread"));
+        page.add("contents", contents);
+        other.insert(page);
+        await(new Callable<Boolean>() {
+            public Boolean call() { return todayRow(a) != null && texts(todayRow(a)).contains("Buy bread"); }
+        });
+        // while closed, the server queues what the other device does; the channel announces it on reconnect
+        closeSocket();
+        other.call("/api/v2", update(page, "Call mum"), other.token);
+        jobs().cancelAll();
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        runSocketJob();
+        await(new Callable<Boolean>() {
+            public Boolean call() { return a.progressBar.getVisibility() == View.VISIBLE; }
+        });
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.progressBar.getVisibility() == View.GONE && todayRow(a) != null && texts(todayRow(a)).contains("Call mum");
+            }
+        });
+    }
+
+    /** An update of the page that adds one task, as the other device sends it. */
+    static JsonObject update(JsonObject page, String task) {
+        JsonObject entity = page.deepCopy();
+        entity.getAsJsonArray("contents").add(resource("edo#task", "text", task));
+        JsonObject a = new JsonObject();
+        a.addProperty("_id", new io.edo.utils.ObjectId().toString());
+        a.addProperty("e", "update");
+        a.addProperty("ek", "edo#page");
+        a.addProperty("eid", page.get("_id").getAsString());
+        a.add("entity", entity);
+        return a;
+    }
+
+    @Test
+    public void offlineEditsAreSentOnceTheServerIsReachableAlsoAfterARestart() throws Exception {
+        onboarded();
+        network(false);
+        final String[] id = {null};
+        DBManager.writeSync(new DBManager.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                id[0] = new EPageDAO().createNewPage(realm, (java.util.List<EResource>) null, EResource.getTodayPageDate(), null).getId();
+            }
+        });
+        Thread.sleep(500);
+        assertNull(TestBackend.server().store().resource(id[0]));
+        // the process ends: the queue's static state starts over, as a new process loads the class
+        restartQueue();
+        network(true);
+        final MainActivity a = main();
+        runSocketJob();
+        await(new Callable<Boolean>() {
+            public Boolean call() { return TestBackend.server().store().resource(id[0]) != null; }
+        });
+    }
+
+    /** Sets ERequestDAO's static queue to what its class initializer gives in a new process. */
+    static void restartQueue() throws Exception {
+        final String name = ERequestDAO.class.getName();
+        final ClassLoader parent = ERequestDAO.class.getClassLoader();
+        ClassLoader fresh = new ClassLoader(parent) {
+            @Override
+            protected Class<?> loadClass(String n, boolean resolve) throws ClassNotFoundException {
+                if (!n.equals(name)) return super.loadClass(n, resolve);
+                synchronized (this) {
+                    Class<?> c = findLoadedClass(n);
+                    if (c != null) return c;
+                    try (InputStream in = parent.getResourceAsStream(n.replace('.', '/') + ".class")) {
+                        byte[] b = in.readAllBytes();
+                        return defineClass(n, b, 0, b.length);
+                    } catch (java.io.IOException e) {
+                        throw new ClassNotFoundException(n, e);
+                    }
+                }
+            }
+        };
+        Field initial = Class.forName(name, true, fresh).getDeclaredField("requestQueue");
+        initial.setAccessible(true);
+        Field queue = ERequestDAO.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        queue.set(null, initial.get(null));
+    }
+}
