@@ -250,10 +250,13 @@ public class HttpRequests {
                     if (initialAmount >= 0) {
                         continue;
                     }
+                    // a read across the resume point sends only its bytes past that point
+                    fileOutStream.write(buffer, bytesRead + (int) initialAmount, (int) -initialAmount);
+                    initialAmount = 0;
+                } else {
+                    fileOutStream.write(buffer, 0, bytesRead);
+                    totalBytesRead += bytesRead;
                 }
-
-                fileOutStream.write(buffer, 0, bytesRead);
-                totalBytesRead += bytesRead;
                 // Percent of the whole file, skipped bytes included: 262144 of 1048576 bytes gives
                 // 25. The listener fires only when this integer changes. An empty file never
                 // enters the loop, so this never divides by a zero length.

@@ -43,7 +43,7 @@ public class SearchJobsTest {
 
     @Before
     public void setUp() {
-        EAuthManager.clearLocalData(true);
+        EAuthManager.clearLocalData(false);
         TestBackend.signUp();
         // contents as a sync brings them from the server
         final EActivity activity = EActivity.fromJson(("{'e':'list','ek':'edo#task','entities':["
