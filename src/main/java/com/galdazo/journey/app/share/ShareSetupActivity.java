@@ -339,6 +339,7 @@ public class ShareSetupActivity extends BaseActivity {
                                 makeOwner(resourceId, contactId);
                             }
                         });
+                        d.show();
                     }
                 }));
 
@@ -353,6 +354,7 @@ public class ShareSetupActivity extends BaseActivity {
                             deleteAttendee(resourceId, contactId);
                         }
                     });
+                    d.show();
                 }
             }));
 
