@@ -759,7 +759,7 @@ public class HabitBaseViewHolder extends BaseEditorViewHolder {
         int viewType = HabitBaseViewHolder.getItemViewType(habit);
         Integer layout = HabitBaseViewHolder.getLayoutRes(viewType);
         if (layout != null) {
-            HabitBaseViewHolder baseViewHolder = HabitBaseViewHolder.getViewHolder(activity, Views.get(layout), viewType);
+            HabitBaseViewHolder baseViewHolder = HabitBaseViewHolder.getViewHolder(activity, Views.get(activity, layout), viewType);
             baseViewHolder.setContent(0, habit, pageDate);
             // The flag is assigned after setContent has bound titles and colors. Only later calls
             // on this holder see it.
