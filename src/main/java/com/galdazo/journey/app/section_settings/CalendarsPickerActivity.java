@@ -362,6 +362,15 @@ public class CalendarsPickerActivity extends LoginGoogleBaseActivity {
             // Null items are left unbound.
             if (item != null)
                 holder.setContent(item,isPicker, hiddenCalendars.contains(item.getId())  );
+            // In picker mode a tap picks the calendar for the caller and closes the picker.
+            if (item != null && isPicker && mCalendarListener != null)
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mCalendarListener.onCalendarSelected(item);
+                        c.finish();
+                    }
+                });
         }
 
         public void loadCalendars() {

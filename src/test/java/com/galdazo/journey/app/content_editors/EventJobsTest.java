@@ -1,0 +1,360 @@
+package com.galdazo.journey.app.content_editors;
+
+import static com.galdazo.journey.app.content_editors.TaskEditorActivityTest.clickRow;
+import static com.galdazo.journey.app.content_editors.TaskEditorActivityTest.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdazo.journey.R;
+import com.galdazo.journey.TestBackend;
+import com.galdazo.journey.app.content_editors.events.EventEditorActivity;
+import com.galdazo.journey.app.content_editors.events.EventInfoActivity;
+import com.galdazo.journey.app.section_settings.CalendarsPickerActivity;
+import com.galdazo.journey.app.subscriptions.SingleOfferActivity;
+import com.galdazo.journey.app.subscriptions.SubscriptionActivity;
+import com.galdazo.journey.ui.adapters.OptionsAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import devicehost.DeviceCalendarProvider;
+import io.edo.api.edo.EAuthManager;
+import io.edo.api.edo.support.BaseServerDAO;
+import io.edo.api.edo.support.EResponse;
+import io.edo.db.ECalendarDAO;
+import io.edo.db.EEventDAO;
+import io.edo.db.EResource;
+import io.edo.db.EUserDAO;
+import io.edo.db.support.CurrentUser;
+import io.edo.db.support.DBManager;
+import io.edo.utils.Strings;
+import io.realm.Realm;
+
+/** Events and calendars: creating, viewing, deleting events and choosing calendars, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class EventJobsTest {
+
+    static final long DAY = 86400000L;
+    final Application app = RuntimeEnvironment.getApplication();
+    String email;
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.server();
+    }
+
+    @Before
+    public void account() throws Exception {
+        TestBackend.forgetOpenPermissionRequest();
+        EAuthManager.clearLocalData(true);
+        email = TestBackend.signUp();
+        Robolectric.setupContentProvider(DeviceCalendarProvider.class, CalendarContract.AUTHORITY);
+        // the server's calendars, fetched as the program's calendar sync does
+        final boolean[] done = {false};
+        DBManager.async(new DBManager.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                new ECalendarDAO().dropAllAndReget(realm, new BaseServerDAO.WebTransaction() {
+                    @Override
+                    public void onComplete(EResponse response) { done[0] = true; }
+                });
+            }
+        });
+        waitFor(new Callable<Boolean>() { public Boolean call() { return done[0]; } });
+    }
+
+    void makePremium() throws Exception {
+        TestBackend.server().store().setPremium(email);
+        new EUserDAO().getUser(null);
+        waitFor(new Callable<Boolean>() { public Boolean call() { return CurrentUser.hasPremiumPlan(); } });
+    }
+
+    static EResource appCalendar() {
+        DBManager.getDBInstance().refresh();
+        return new ECalendarDAO().findFirstEdoCalendar(DBManager.getDBInstance());
+    }
+
+    static EResource localEvent(String name) {
+        DBManager.getDBInstance().refresh();
+        return new EEventDAO().query(DBManager.getDBInstance()).equalTo("name", name).findFirst();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The shown view with this text, in the dialogs first, then in the activity. */
+    static View text(Activity a, String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (!dialogs.get(i).isShowing() || dialogs.get(i).getWindow() == null) continue;
+            View v = find(dialogs.get(i).getWindow().getDecorView(), text);
+            if (v != null) return v;
+        }
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text, or the row around it that takes taps. */
+    static void tap(Activity a, String label) {
+        View v = text(a, label);
+        assertNotNull("no \"" + label + "\" shown", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue(v.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    static OptionsAdapter.OptionItem row(TaskEditorActivity a, String name) {
+        for (OptionsAdapter.OptionItem item : a.items) if (name.equals(item.name)) return item;
+        throw new AssertionError("no row " + name);
+    }
+
+    Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The latest start of this activity, past the older ones still queued. */
+    Intent started(Class<? extends Activity> type) {
+        Intent found = null;
+        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        assertNotNull(type.getSimpleName() + " not started", found);
+        return found;
+    }
+
+    /** The calendar list, as the planner menu's "Manage calendars" opens it. */
+    CalendarsPickerActivity calendars() {
+        CalendarsPickerActivity.start(app);
+        CalendarsPickerActivity a = Robolectric.buildActivity(CalendarsPickerActivity.class, started(CalendarsPickerActivity.class)).setup().get();
+        idle(600);
+        return a;
+    }
+
+    static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 4000);
+    }
+
+    /** The editor's calendar row opens the calendar picker; a tap there picks one. */
+    CalendarsPickerActivity pickCalendar(EventEditorActivity a, String name) {
+        clickRow(a, row(a, Strings.get(R.string.calendar)));
+        CalendarsPickerActivity picker = Robolectric.buildActivity(CalendarsPickerActivity.class, started(CalendarsPickerActivity.class)).setup().get();
+        idle(600);
+        layout(picker.findViewById(R.id.my_recycler_view));
+        tap(picker, name);
+        return picker;
+    }
+
+    @Test
+    public void createAnEventInTheAppCalendar() throws Exception {
+        makePremium();
+        final EResource calendar = appCalendar();
+        assertNotNull(calendar);
+        final long day = EResource.getTodayPageDate() + 3 * DAY;
+        // a new event: the sheet offers the device calendar or the app's
+        CalendarsPickerActivity from = calendars();
+        EventEditorActivity.start(from, day, null);
+        ShadowLooper.idleMainLooper();
+        tap(from, Strings.get(R.string.appCalendarDescription));
+        EventEditorActivity a = Robolectric.buildActivity(EventEditorActivity.class, started(EventEditorActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.etText.setText("Team lunch");
+        // the calendar, chosen in the calendar picker
+        assertTrue(pickCalendar(a, calendar.getName()).isFinishing());
+        assertEquals(calendar.getId(), ECalendarDAO.getDefaultUserCalendarId());
+        // all day
+        clickRow(a, row(a, Strings.get(R.string.allDay)));
+        // the place, from the place picker
+        clickRow(a, row(a, Strings.get(R.string.location)));
+        ShadowActivity.IntentForResult place = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("latitude", 40.4168)
+                .putExtra("longitude", -3.7038).putExtra("name", "Plaza Mayor").putExtra("address", "28012 Madrid"));
+        ShadowLooper.idleMainLooper();
+        // repeats every day
+        clickRow(a, a.repeatRuleItem);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(a.mRecurrence);
+        TaskEditorActivityTest.save(a);
+
+        waitFor(new Callable<Boolean>() { public Boolean call() { return localEvent("Team lunch") != null; } });
+        final String id = localEvent("Team lunch").getRecurrenceId() != null ? localEvent("Team lunch").getRecurrenceId() : localEvent("Team lunch").getId();
+        JsonObject event = TestBackend.server().store().resource(id);
+        assertNotNull(event);
+        assertEquals("edo#event", event.get("kind").getAsString());
+        assertEquals("Plaza Mayor, 28012 Madrid", event.get("location").getAsString());
+        assertTrue(event.get("allDay").getAsBoolean());
+        assertEquals(a.mRecurrence, event.get("recurrence").getAsString());
+        assertEquals(calendar.getId(), event.getAsJsonArray("positions").get(0).getAsJsonObject().get("pId").getAsString());
+    }
+
+    @Test
+    public void aDeviceCalendarEventGoesToTheSystemEditor() throws Exception {
+        CalendarsPickerActivity from = calendars();
+        EventEditorActivity.start(from, EResource.getTodayPageDate() + 4 * DAY, null);
+        ShadowLooper.idleMainLooper();
+        tap(from, Strings.get(R.string.genericDeviceCalendar));
+        Intent system = nextStarted();
+        assertEquals(Intent.ACTION_INSERT, system.getAction());
+        assertEquals(CalendarContract.Events.CONTENT_URI, system.getData());
+    }
+
+    @Test
+    public void aFreeAccountMeetsTheLockOnEventFields() throws Exception {
+        Intent i = new Intent(app, EventEditorActivity.class).putExtra(EventEditorActivity.EXTRA_DATE, EResource.getTodayPageDate());
+        EventEditorActivity a = Robolectric.buildActivity(EventEditorActivity.class, i).setup().get();
+        ShadowLooper.idleMainLooper();
+        clickRow(a, row(a, Strings.get(R.string.allDay)));
+        Intent next = nextStarted();
+        assertNotNull(next);
+        String shown = next.getComponent().getClassName();
+        assertTrue(shown, SingleOfferActivity.class.getName().equals(shown) || SubscriptionActivity.class.getName().equals(shown));
+    }
+
+    @Test
+    public void calendarsListedAndHiddenByTapping() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        ContentValues device = new ContentValues();
+        device.put(CalendarContract.Calendars.ACCOUNT_NAME, "ann@example.com");
+        device.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Phone work");
+        device.put(CalendarContract.Calendars.OWNER_ACCOUNT, "ann@example.com");
+        app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, device);
+        EEventDAO.refreshDeviceItems();
+
+        final CalendarsPickerActivity a = calendars();
+        RecyclerView list = a.findViewById(R.id.my_recycler_view);
+        layout(list);
+        // the server's calendar and the device's
+        assertNotNull(text(a, "Journey"));
+        assertNotNull(text(a, "Phone work"));
+        final String appCalendarId = appCalendar().getId();
+        assertFalse(new ECalendarDAO().isHidden(appCalendarId));
+        tap(a, "Journey");
+        waitFor(new Callable<Boolean>() { public Boolean call() { return new ECalendarDAO().isHidden(appCalendarId); } });
+        // hidden, the app calendar is no longer offered for new events
+        EventEditorActivity.start(a, EResource.getTodayPageDate(), null);
+        ShadowLooper.idleMainLooper();
+        Intent system = nextStarted();
+        assertEquals(Intent.ACTION_INSERT, system.getAction());
+        // tapped again, it shows
+        tap(a, "Journey");
+        waitFor(new Callable<Boolean>() { public Boolean call() { return !new ECalendarDAO().isHidden(appCalendarId); } });
+    }
+
+    /** A new event saved through the editor, as the sheet's "app calendar" opens it. */
+    EventEditorActivity newEvent(String name, long day, boolean daily) throws Exception {
+        Intent i = new Intent(app, EventEditorActivity.class).putExtra(EventEditorActivity.EXTRA_DATE, day);
+        EventEditorActivity a = Robolectric.buildActivity(EventEditorActivity.class, i).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.etText.setText(name);
+        pickCalendar(a, "Journey");
+        if (daily) {
+            clickRow(a, a.repeatRuleItem);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            ShadowLooper.idleMainLooper();
+        }
+        TaskEditorActivityTest.save(a);
+        return a;
+    }
+
+    /** The editor's menu, then its "Delete", then the dialog's "Delete". */
+    static void deleteFrom(EventEditorActivity a) {
+        a.menuAction(a.findViewById(R.id.bt_right_button));
+        ShadowLooper.idleMainLooper();
+        tap(a, Strings.get(R.string.delete));
+        tap(a, Strings.get(R.string.delete));
+    }
+
+    @Test
+    public void viewEditAndDeleteAnEvent() throws Exception {
+        makePremium();
+        newEvent("Dentist", EResource.getTodayPageDate() + 5 * DAY, false);
+        waitFor(new Callable<Boolean>() { public Boolean call() { return localEvent("Dentist") != null; } });
+        final String id = localEvent("Dentist").getId();
+        // the event's screen, and its edit button
+        EventInfoActivity.start(app, localEvent("Dentist"), null);
+        EventInfoActivity info = Robolectric.buildActivity(EventInfoActivity.class, started(EventInfoActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(text(info, "Dentist"));
+        info.findViewById(R.id.fab).performClick();
+        ShadowLooper.idleMainLooper();
+        EventEditorActivity a = Robolectric.buildActivity(EventEditorActivity.class, started(EventEditorActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.etText.setText("Dentist at 5");
+        TaskEditorActivityTest.save(a);
+        waitFor(new Callable<Boolean>() { public Boolean call() {
+            JsonObject e = TestBackend.server().store().resource(id);
+            return e != null && "Dentist at 5".equals(e.get("name").getAsString()); } });
+        // deleted from its editor
+        Intent edit = new Intent(app, EventEditorActivity.class).putExtra("CONTENT_ID", id);
+        EventEditorActivity b = Robolectric.buildActivity(EventEditorActivity.class, edit).setup().get();
+        ShadowLooper.idleMainLooper();
+        deleteFrom(b);
+        waitFor(new Callable<Boolean>() { public Boolean call() { return TestBackend.server().store().resource(id) == null; } });
+    }
+
+    @Test
+    public void anInstanceOfARecurringEventOpensItsSeries() throws Exception {
+        makePremium();
+        newEvent("Standup", EResource.getTodayPageDate() + 6 * DAY, true);
+        waitFor(new Callable<Boolean>() { public Boolean call() { return localEvent("Standup") != null; } });
+        DBManager.getDBInstance().refresh();
+        List<EResource> all = new EEventDAO().query(DBManager.getDBInstance()).equalTo("name", "Standup").findAll();
+        EResource instance = null;
+        for (EResource e : all) if (e.isRecurrent() && !e.getId().equals(e.getRecurrenceId())) instance = e;
+        assertNotNull("no instance of the series", instance);
+        // one instance opens the series' editor, loaded from the server
+        CalendarsPickerActivity from = calendars();
+        EventEditorActivity.start(from, null, instance);
+        waitFor(new Callable<Boolean>() { public Boolean call() { Intent n = shadowOf(app).peekNextStartedActivity(); return n != null && n.getComponent() != null && n.getComponent().getClassName().equals(EventEditorActivity.class.getName()); } });
+        EventEditorActivity a = Robolectric.buildActivity(EventEditorActivity.class, started(EventEditorActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Standup", a.etText.getText().toString());
+        // the series itself, loaded from the server, edited for the tapped instance
+        assertNotNull(a.getIntent().getStringExtra("CONTENT_JSON"));
+        assertEquals(instance.getId(), a.getIntent().getStringExtra(EventEditorActivity.EXTRA_INSTANCEID));
+    }
+}
