@@ -30,7 +30,7 @@ public class BackendStore {
     static final List<String> CHILD_FIELDS = Arrays.asList("contents", "attachments", "routines", "comments", "alarms",
             "collections", "tags", "elements", "tasks", "notes", "taskLists", "projects", "habits",
             "tasksCollections", "notesCollections", "taskListsCollections", "projectsCollections");
-    /** Fields only the server sets. */
+    /** Fields only the server sets (a link's webLink is its own URL, set by the client). */
     static final List<String> SERVER_FIELDS = Arrays.asList("uploadUrl", "downloadUrl", "webLink", "publicKey", "isShared");
     static final List<String> PRODUCTS = Arrays.asList("com.galdazo.journey.monthly", "com.galdazo.journey.annual",
             "com.galdazo.journey.annual.welcome", "com.galdazo.journey.annual.flash", "com.galdazo.journey.lifetime");
@@ -108,6 +108,13 @@ public class BackendStore {
 
     /** Marks the account premium (annual plan paid through Google Play) and pushes the new user. */
     public synchronized void setPremium(String email) { premium(accounts.get(lower(email)), "com.galdazo.journey.annual"); }
+
+    /** Makes it an old account of the former app whose migration is pending. */
+    public synchronized void setOldAccount(String email) {
+        JsonObject u = accounts.get(lower(email)).user;
+        u.addProperty("signupService", "agenda");
+        u.getAsJsonObject("migration").addProperty("status", "pending");
+    }
 
     /** Records a store purchase token as paid, as the store would confirm it to a real backend. */
     public synchronized void registerPurchase(String token, String productId) { purchases.put(token, productId); }
@@ -315,7 +322,9 @@ public class BackendStore {
                 acc.user.addProperty("mDate", System.currentTimeMillis());
                 pushUser(s, acc);
             }
-            return answer(ack(a)); // migrate: accounts made here never need one
+            // migrate: an old account's data is moved over, then its migration is complete
+            if ("migrate".equals(c.e)) acc.user.getAsJsonObject("migration").addProperty("status", "complete");
+            return answer(ack(a));
         }
         if ("edo#device".equals(c.ek) && c.ent != null && c.ent.has("_id")) acc.devices.put(str(c.ent, "_id"), c.ent);
         if ("edo#feedback".equals(c.ek) || "edo#survey".equals(c.ek)) acc.feedback.add(c.ent != null ? c.ent : a);
@@ -807,7 +816,7 @@ public class BackendStore {
             owner.put(id, acc.id);
         }
         for (Map.Entry<String, JsonElement> f : ent.entrySet()) {
-            if (f.getKey().equals("_id") || SERVER_FIELDS.contains(f.getKey())) continue;
+            if (f.getKey().equals("_id") || SERVER_FIELDS.contains(f.getKey()) && !(f.getKey().equals("webLink") && "edo#link".equals(str(ent, "kind")))) continue;
             if (!CHILD_FIELDS.contains(f.getKey()) || !f.getValue().isJsonArray()) {
                 d.add(f.getKey(), f.getValue().deepCopy());
                 continue;

@@ -457,7 +457,7 @@ public class PageEditorFragment extends BaseListFragment<PageEditorAdapter> impl
      * resource.
      */
     public void createNewPage(final EResource firstTextResource, final String idWillBecomeFirstResponder){
-        List<EResource> extraContent = Lists.newList(firstTextResource);
+        List<EResource> extraContent = firstTextResource != null ? Lists.newList(firstTextResource) : new ArrayList<EResource>();
         List<EResource> routineItems = new ERoutineDAO().generateInstances(getDB(), mPageDate);
         if (Lists.isNotEmpty(routineItems)){
             extraContent.addAll(routineItems);
@@ -516,6 +516,8 @@ public class PageEditorFragment extends BaseListFragment<PageEditorAdapter> impl
                 if (content.isTextContent()){
                     idWillBecomeFirstResponder = content.getId();
                 }
+                // A page just created by onPickersAppear is found by date before its reload runs.
+                if (mCurrentPage == null) mCurrentPage = new EPageDAO().findPage(getDB(), mPageDate).findFirst();
                 // With no valid page yet, the new content becomes the first item of a freshly
                 // created page.
                 if (mCurrentPage == null || !mCurrentPage.isValid()) {

@@ -1,0 +1,257 @@
+package com.galdazo.journey.app.content_editors;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galdazo.journey.R;
+import com.galdazo.journey.TestBackend;
+import com.galdazo.journey.app.subscriptions.SingleOfferActivity;
+import com.galdazo.journey.app.subscriptions.SubscriptionActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdazo.journey.ui.cells.editor.BaseEditorViewHolder;
+
+import io.edo.api.edo.EAuthManager;
+import io.edo.db.EPageDAO;
+import io.edo.db.EResource;
+import io.edo.db.EUserDAO;
+import io.edo.db.support.CurrentUser;
+import io.edo.db.support.DBManager;
+import io.edo.utils.Lists;
+import io.edo.utils.Strings;
+import io.realm.Realm;
+
+/** Writing on a day page (PageEditorActivity and its chat box), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class PageEditorTest {
+
+    static final long DAY = 86400000L;
+
+    String email;
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.server();
+    }
+
+    @Before
+    public void account() {
+        EAuthManager.clearLocalData(false);
+        email = TestBackend.signUp();
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    void makePremium() throws Exception {
+        TestBackend.server().store().setPremium(email);
+        new EUserDAO().getUser(null);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
+        });
+    }
+
+    static PageEditorActivity openPage(long pageDate) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PageEditorActivity.class);
+        i.putExtra("pageDate", pageDate);
+        PageEditorActivity a = Robolectric.buildActivity(PageEditorActivity.class, i).setup().get();
+        idle();
+        return a;
+    }
+
+    static EResource localPage(long pageDate) {
+        DBManager.getDBInstance().refresh();
+        return new EPageDAO().findPage(DBManager.getDBInstance(), pageDate).findFirst();
+    }
+
+    /** The server's copy of the page of that day, once it holds a content matching the text. */
+    static JsonObject serverContent(final long pageDate, final String kind, final String field, final String value) throws Exception {
+        final JsonObject[] found = new JsonObject[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                EResource page = localPage(pageDate);
+                JsonObject p = page == null ? null : TestBackend.server().store().resource(page.getId());
+                if (p == null || !p.has("contents")) return false;
+                assertEquals(pageDate, p.get("date").getAsLong());
+                for (JsonElement e : p.getAsJsonArray("contents")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (c.has("kind") && kind.equals(c.get("kind").getAsString()) && c.has(field) && value.equals(c.get(field).getAsString())) {
+                        found[0] = c;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    /** Clicks the clickable view that holds the given text (a menu row, a picker cell). */
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View c = v;
+            while (c != null && !c.hasOnClickListeners()) c = c.getParent() instanceof View ? (View) c.getParent() : null;
+            assertNotNull(c);
+            c.performClick();
+            idle();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            g.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+            g.layout(0, 0, 1000, 3000);
+            for (int i = 0; i < g.getChildCount(); i++) if (clickText(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Taps a cell of the chat box's pickers sheet. */
+    static void pick(PageEditorActivity a, String label) throws Exception {
+        a.findViewById(R.id.fab_chat_picker).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(clickText(sheet.getWindow().getDecorView(), label));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    static <T extends android.app.Activity> T next(Class<T> type) {
+        Intent in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(in);
+        assertEquals(type.getName(), in.getComponent().getClassName());
+        T t = Robolectric.buildActivity(type, in).setup().get();
+        idle();
+        return t;
+    }
+
+    /** The row being written: the editor row whose text is still empty. */
+    static EditText emptyRow(PageEditorActivity a) throws Exception {
+        final RecyclerView rv = a.fragment.mRecyclerView;
+        final EditText[] row = new EditText[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 1000, 4000);
+                for (int i = 0; i < rv.getChildCount(); i++) {
+                    RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(i));
+                    if (h instanceof BaseEditorViewHolder && ((BaseEditorViewHolder) h).etPlus != null
+                            && ((BaseEditorViewHolder) h).etPlus.getText().length() == 0) row[0] = ((BaseEditorViewHolder) h).etPlus;
+                }
+                return row[0] != null;
+            }
+        });
+        // the user taps the row to write in it
+        row[0].requestFocus();
+        idle();
+        return row[0];
+    }
+
+    @Test
+    public void writeATitleInline() throws Exception {
+        makePremium();
+        final long day = EResource.getTodayPageDate() + 20 * DAY;
+        PageEditorActivity a = openPage(day);
+        assertNull(localPage(day));
+        // a title from the pickers: the page is created with it, and the user types it in its row
+        pick(a, Strings.get(R.string.title));
+        emptyRow(a).setText("Trip plan");
+        JsonObject title = serverContent(day, "edo#text", "text", "Trip plan");
+        assertEquals("title", title.get("type").getAsString());
+        // items come back after a sync
+        DBManager.writeSync(new DBManager.Transaction() {
+            public void execute(Realm realm) { new EPageDAO().findPage(realm, day).findAll().deleteAllFromRealm(); }
+        });
+        assertNull(localPage(day));
+        new EPageDAO().getByDate(day, null);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return localPage(day) != null && Lists.size(localPage(day).getContents()) == 1; }
+        });
+    }
+
+    @Test
+    public void taskThroughTheChatBox() throws Exception {
+        makePremium();
+        long day = EResource.getTodayPageDate() + 21 * DAY;
+        PageEditorActivity a = openPage(day);
+        a.findViewById(R.id.bt_input).performClick();
+        idle();
+        InputResourceBoxActivity box = next(InputResourceBoxActivity.class);
+        box.etText.setText("Pack bags");
+        box.btSave.performClick();
+        idle();
+        JsonObject task = serverContent(day, "edo#task", "text", "Pack bags");
+        assertEquals("todo", task.get("status").getAsString());
+    }
+
+    @Test
+    public void linkIsCheckedThenAdded() throws Exception {
+        makePremium();
+        long day = EResource.getTodayPageDate() + 22 * DAY;
+        PageEditorActivity a = openPage(day);
+        pick(a, Strings.get(R.string.link));
+        InputResourceBoxActivity box = next(InputResourceBoxActivity.class);
+        box.etText.setText("not a link");
+        box.btSave.performClick();
+        idle();
+        assertEquals(Strings.get(R.string.pleaseEnterALink), ShadowToast.getTextOfLatestToast());
+        assertFalse(box.isFinishing());
+        box.etText.setText("https://example.com/page");
+        box.btSave.performClick();
+        idle();
+        assertTrue(box.isFinishing());
+        serverContent(day, "edo#link", "webLink", "https://example.com/page");
+    }
+
+    /** The paywall a free account meets: the single offer or the subscription screen. */
+    static void lockShown() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next != null && (SingleOfferActivity.class.getName().equals(next.getComponent().getClassName())
+                        || SubscriptionActivity.class.getName().equals(next.getComponent().getClassName()));
+            }
+        });
+    }
+
+    @Test
+    public void freeAccountMeetsTheLockOnPickers() throws Exception {
+        PageEditorActivity a = openPage(EResource.getTodayPageDate() + 23 * DAY);
+        pick(a, Strings.get(R.string.link));
+        lockShown();
+    }
+}
