@@ -109,6 +109,9 @@ public class BackendStore {
     /** Marks the account premium (annual plan paid through Google Play) and pushes the new user. */
     public synchronized void setPremium(String email) { premium(accounts.get(lower(email)), "com.galdazo.journey.annual"); }
 
+    /** New terms: the account's consent is missing again until the client sends it. */
+    public synchronized void setConsentMissing(String email) { accounts.get(lower(email)).user.getAsJsonObject("consent").addProperty("status", "missing"); }
+
     /** Makes it an old account of the former app whose migration is pending. */
     public synchronized void setOldAccount(String email) {
         JsonObject u = accounts.get(lower(email)).user;
@@ -535,6 +538,9 @@ public class BackendStore {
         if (str(c.p, "destinationId") != null) {
             parent = str(c.p, "destinationId");
             if (!seen(c.acc, parent)) return empty(404);
+        } else if (Long.valueOf(0).equals(num(c.p, "destinationPageDate"))) { // day 0: to the floating list of home
+            parent = c.acc.homeId;
+            field = homeField(str(d, "kind"), str(d, "type"));
         } else if (num(c.p, "destinationPageDate") != null) {
             parent = page(c.s, num(c.p, "destinationPageDate"), out);
         } else if (place != null) {
