@@ -102,6 +102,11 @@ public final class Host {
         return null;
     }
 
+    /** Whether a system permission prompt waits for the user's answer. */
+    public boolean hasPermissionPrompt() {
+        return pendingPrompt() != null;
+    }
+
     /** The user's answer to the system's permission prompt, the latest an activity asked for. */
     public void answerPermissions(boolean grant) {
         Activity top = pendingPrompt();

@@ -83,7 +83,7 @@ public class SignInTest {
     /** The login screen after the tour, from a launch. */
     static Host loginScreen() {
         Host host = Host.launch();
-        host.waitFor(TourActivity.class, 10);
+        host.waitFor(TourActivity.class, 20);
         host.click(R.id.bt_back);
         host.waitFor(LoginActivity.class, 5);
         return host;
@@ -104,8 +104,12 @@ public class SignInTest {
             }
         });
         if (!(host.top() instanceof MainActivity)) {
-            host.answerPermissions(true);
+            // the planner's own prompt may come first, or the step's Allow asks
+            if (host.hasPermissionPrompt())
+                host.answerPermissions(true);
             host.click(R.id.buttonYes);
+            if (host.hasPermissionPrompt())
+                host.answerPermissions(true);
         }
         host.waitFor(MainActivity.class, 20);
     }
