@@ -276,6 +276,13 @@ public class HabitsTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() { JsonObject r = TestBackend.server().store().resource(id); return r.has("archived") && r.get("archived").getAsBoolean(); }
         });
+        // the notice offering the archived list follows the server's answer
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return notice != null && find(notice.getWindow().getDecorView(), str(R.string.showArchived)) != null;
+            }
+        });
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), str(R.string.showArchived));
         Intent archived = next();
         HabitsActivity list = Robolectric.buildActivity(HabitsActivity.class, archived).setup().get();
