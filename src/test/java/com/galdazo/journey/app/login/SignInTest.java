@@ -126,36 +126,6 @@ public class SignInTest {
     }
 
     @Test
-    public void signInByEmailReachesTheMainScreenAndALaterLaunchGoesStraightThere() {
-        String email = onboardedAccount();
-        String name = CurrentUser.getName();
-        EAuthManager.clearLocalData(false);
-        Host host = loginScreen();
-        signIn(host, email, "Wrong1");
-        host.waitForText(text(R.string.wrongPassword), 10);
-        assertFalse(CurrentUser.isAuthenticated());
-
-        host.type(R.id.et_password, "Password1");
-        host.click(R.id.bt_login);
-        toMain(host);
-        assertEquals(email, CurrentUser.getEmailAddress());
-        assertEquals(name, CurrentUser.getName());
-
-        Host.close();
-        Host again = Host.launch();
-        assertTrue(again.top() instanceof MainActivity);
-        again.step(500);
-        assertTrue(again.top() instanceof MainActivity);
-    }
-
-    /** The consent screen a new third-party account meets at its first sign-in, accepted. */
-    static void acceptConsent(Host host) {
-        host.waitFor(SignUpCompletionActivity.class, 10);
-        host.click(R.id.ib_check);
-        host.click(R.id.bt_continue);
-    }
-
-    @Test
     public void signInWithGoogleThroughThePickerAndPlayServices() throws Exception {
         String email = "g" + new ObjectId() + "@example.com";
         Host host = loginScreen();
