@@ -125,6 +125,13 @@ public class SignInTest {
         });
     }
 
+    /** The consent screen a new third-party account meets at its first sign-in, accepted. */
+    static void acceptConsent(Host host) {
+        host.waitFor(SignUpCompletionActivity.class, 10);
+        host.click(R.id.ib_check);
+        host.click(R.id.bt_continue);
+    }
+
     @Test
     public void signInWithGoogleThroughThePickerAndPlayServices() throws Exception {
         String email = "g" + new ObjectId() + "@example.com";
