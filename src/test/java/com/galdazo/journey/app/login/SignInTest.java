@@ -96,22 +96,18 @@ public class SignInTest {
         host.click(R.id.bt_login);
     }
 
-    /** From the first sync to the main screen: the calendar permission step, if it shows, is answered. */
+    /**
+     * From the first sync to the main screen, as a user who allows what is asked: the permission
+     * steps' Allow is tapped and every system prompt granted, whichever screen asks first.
+     */
     static void toMain(final Host host) {
-        host.waitUntil("main screen", 30, new Host.Condition() {
+        host.waitUntil("main screen", 40, new Host.Condition() {
             public boolean met() {
-                return host.top() instanceof MainActivity || host.top() instanceof PermissionsActivity;
+                if (host.hasPermissionPrompt()) host.answerPermissions(true);
+                else if (host.top() instanceof PermissionsActivity && host.view(R.id.buttonYes) != null) host.view(R.id.buttonYes).performClick();
+                return host.top() instanceof MainActivity && !host.hasPermissionPrompt();
             }
         });
-        if (!(host.top() instanceof MainActivity)) {
-            // the planner's own prompt may come first, or the step's Allow asks
-            if (host.hasPermissionPrompt())
-                host.answerPermissions(true);
-            host.click(R.id.buttonYes);
-            if (host.hasPermissionPrompt())
-                host.answerPermissions(true);
-        }
-        host.waitFor(MainActivity.class, 20);
     }
 
     /** Steps until the login screens are left behind: the first run (or the main screen) shows. */
@@ -130,6 +126,30 @@ public class SignInTest {
         host.waitFor(SignUpCompletionActivity.class, 10);
         host.click(R.id.ib_check);
         host.click(R.id.bt_continue);
+    }
+
+    @Test
+    public void signInByEmailReachesTheMainScreenAndALaterLaunchGoesStraightThere() {
+        String email = onboardedAccount();
+        String name = CurrentUser.getName();
+        EAuthManager.clearLocalData(false);
+        Host host = loginScreen();
+        signIn(host, email, "Wrong1");
+        host.waitForText(text(R.string.wrongPassword), 10);
+        assertFalse(CurrentUser.isAuthenticated());
+
+        host.type(R.id.et_password, "Password1");
+        host.click(R.id.bt_login);
+        toMain(host);
+        assertEquals(email, CurrentUser.getEmailAddress());
+        assertEquals(name, CurrentUser.getName());
+
+        Host.close();
+        Host again = Host.launch();
+        assertTrue(again.top() instanceof MainActivity);
+        toMain(again);
+        again.step(500);
+        assertTrue(CurrentUser.isAuthenticated());
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.galdazo.journey.Host;
 import com.galdazo.journey.R;
 import com.galdazo.journey.TestBackend;
-import com.galdazo.journey.app.main.MainActivity;
 import com.galdazo.journey.app.tour.PermissionsActivity;
 import com.galdazo.journey.app.tour.TourActivity;
 import com.galdazo.journey.app.tour.onboarding.OnboardingActivity;
@@ -104,12 +103,9 @@ public class SignUpTest {
         nextUntil(host, text(R.string.startYourJourney));
         host.click(R.id.button);
 
-        // the permissions step: the system's calendar prompt (the planner asked for it already at
-        // the first launch, through Dexter) is answered, then the step goes on
+        // the permissions step: the step's Allow and the system's prompts, whichever asks first
         host.waitFor(PermissionsActivity.class, 10);
-        host.answerPermissions(true);
-        host.click(R.id.buttonYes);
-        host.waitFor(MainActivity.class, 20);
+        SignInTest.toMain(host);
 
         // the chosen habits, once each, on the main screen and on the server
         JsonObject user = TestBackend.server().store().user(email);
