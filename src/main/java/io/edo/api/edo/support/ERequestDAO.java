@@ -213,9 +213,8 @@ public class ERequestDAO {
     }
 
     private static void saveCurrentQueue() {
-        // An empty queue is not written, so the stored pending list keeps its previous contents
-        // after the last request is removed.
-        if (Lists.isNotEmpty(requestQueue)) {
+        // An empty queue is written too, so requests already sent are not sent again after a restart.
+        if (requestQueue != null) {
             Preferences prefs = new Preferences();
             prefs.put(PREF_PENDING_REQUESTS, ApiRequest.extractBodies(requestQueue));
         }

@@ -103,6 +103,8 @@ public class ERequestDAOTest {
         EUtils.retryPendingRequestsAsync();
         assertEquals(200, next().code);
         assertTrue(homeOnServer().contains(task.getId()));
+        // sent: nothing is left to send again after a restart
+        assertTrue(new Preferences().getValues(ERequestDAO.PREF_PENDING_REQUESTS, new ArrayList<String>()).isEmpty());
     }
 
     private EResponse next() throws InterruptedException {
