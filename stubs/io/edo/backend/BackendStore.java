@@ -492,6 +492,11 @@ public class BackendStore {
     }
 
     MockResponse delete(Call c) {
+        String series = c.eid != null && "edo#event".equals(c.ek) && c.eid.contains("_") ? c.eid.substring(0, c.eid.lastIndexOf('_')) : null;
+        if (series != null && seen(c.acc, series) && str(docs.get(series), "recurrence") != null) { // one occurrence: kept as deleted, off the series
+            ingest(c.acc, obj("_id", c.eid, "kind", c.ek, "recurrenceId", series, "status", "deleted"));
+            return answer(ack(c.a));
+        }
         if (c.eid == null || !docs.containsKey(c.eid)) return answer(ack(c.a)); // already gone
         if (!canSee(c.acc, c.eid)) return empty(404);
         Set<String> audience = audience(c.eid);

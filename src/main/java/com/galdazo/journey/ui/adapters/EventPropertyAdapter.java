@@ -172,6 +172,7 @@ public class EventPropertyAdapter extends BaseAdapterRV<EventPropertyAdapter.Eve
             // Text can be selected and copied only when the property has no click action.
             tvName.setTextIsSelectable(item.action==null);
             tvValue.setTextIsSelectable(item.action==null);
+            itemView.setOnClickListener(item.action);
 
         }
 

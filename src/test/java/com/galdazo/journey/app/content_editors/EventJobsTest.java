@@ -40,7 +40,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.accounts.AccountManager;
+import android.location.Address;
+import android.location.Geocoder;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -80,7 +94,11 @@ public class EventJobsTest {
         EAuthManager.clearLocalData(true);
         email = TestBackend.signUp();
         Robolectric.setupContentProvider(DeviceCalendarProvider.class, CalendarContract.AUTHORITY);
-        // the server's calendars, fetched as the program's calendar sync does
+        fetchCalendars();
+    }
+
+    /** The server's calendars, fetched as the program's calendar sync does. */
+    static void fetchCalendars() throws Exception {
         final boolean[] done = {false};
         DBManager.async(new DBManager.Transaction() {
             @Override
@@ -356,5 +374,221 @@ public class EventJobsTest {
         // the series itself, loaded from the server, edited for the tapped instance
         assertNotNull(a.getIntent().getStringExtra("CONTENT_JSON"));
         assertEquals(instance.getId(), a.getIntent().getStringExtra(EventEditorActivity.EXTRA_INSTANCEID));
+    }
+
+    /** The local events of this name that the planner shows (not marked deleted). */
+    static List<EResource> shown(String name) {
+        DBManager.getDBInstance().refresh();
+        return new EEventDAO().query(DBManager.getDBInstance()).equalTo("name", name).notEqualTo("status", "deleted").findAll();
+    }
+
+    /** The days of a series that the planner shows, without the series' own record. */
+    static List<EResource> instances(String name) {
+        List<EResource> out = new java.util.ArrayList<>();
+        for (EResource e : shown(name)) if (!e.getId().equals(e.getRecurrenceId())) out.add(e);
+        return out;
+    }
+
+    /** The events near the day, fetched again from the server as the planner's refresh does. */
+    static void refetch(final long day) throws Exception {
+        final boolean[] done = {false};
+        DBManager.async(new DBManager.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                new EEventDAO().dropAllAndRegetNear(realm, day, new BaseServerDAO.WebTransaction() {
+                    @Override
+                    public void onComplete(EResponse response) { if (response.code != 303) done[0] = true; }
+                });
+            }
+        });
+        waitFor(new Callable<Boolean>() { public Boolean call() { return done[0]; } });
+    }
+
+    /** The latest dialog's positive button. */
+    static void positive() {
+        assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The editor of the series, opened on one of its instances as the planner opens it. */
+    EventEditorActivity openInstance(EResource instance) throws Exception {
+        CalendarsPickerActivity from = calendars();
+        EventEditorActivity.start(from, null, instance);
+        waitFor(new Callable<Boolean>() { public Boolean call() { Intent n = shadowOf(app).peekNextStartedActivity(); return n != null && n.getComponent() != null && n.getComponent().getClassName().equals(EventEditorActivity.class.getName()); } });
+        EventEditorActivity a = Robolectric.buildActivity(EventEditorActivity.class, started(EventEditorActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    @Test
+    public void deleteOneInstanceThenTheWholeSeries() throws Exception {
+        makePremium();
+        final long day = EResource.getTodayPageDate() + 7 * DAY;
+        newEvent("Yoga", day, true);
+        waitFor(new Callable<Boolean>() { public Boolean call() { return instances("Yoga").size() > 2; } });
+        refetch(day);
+        final String seriesId = instances("Yoga").get(0).getRecurrenceId();
+        final String one = instances("Yoga").get(1).getId();
+        final int count = instances("Yoga").size();
+        // "Delete this one only", the choice the dialog starts with
+        EventEditorActivity a = openInstance(instances("Yoga").get(1));
+        a.menuAction(a.findViewById(R.id.bt_right_button));
+        ShadowLooper.idleMainLooper();
+        tap(a, Strings.get(R.string.delete));
+        assertNotNull(text(a, Strings.get(R.string.deleteThisOnly)));
+        positive();
+        final EventEditorActivity first = a;
+        waitFor(new Callable<Boolean>() { public Boolean call() { return first.isFinishing(); } });
+        // gone on the server too: fetched again, the other days stay
+        refetch(day);
+        waitFor(new Callable<Boolean>() { public Boolean call() { return instances("Yoga").size() == count - 1; } });
+        for (EResource e : instances("Yoga")) assertNotEquals(one, e.getId());
+        assertNotNull(TestBackend.server().store().resource(seriesId));
+
+        // "Delete all occurrences"
+        final EventEditorActivity b = openInstance(instances("Yoga").get(0));
+        b.menuAction(b.findViewById(R.id.bt_right_button));
+        ShadowLooper.idleMainLooper();
+        tap(b, Strings.get(R.string.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        positive();
+        waitFor(new Callable<Boolean>() { public Boolean call() { return b.isFinishing() && TestBackend.server().store().resource(seriesId) == null; } });
+        assertTrue(instances("Yoga").isEmpty());
+        refetch(day);
+        assertTrue(instances("Yoga").isEmpty());
+    }
+
+    /** The event screen of an event as the planner holds it, from its JSON. */
+    EventInfoActivity info(String json) {
+        EventInfoActivity.start(app, EResource.fromJson(json), null);
+        EventInfoActivity info = Robolectric.buildActivity(EventInfoActivity.class, started(EventInfoActivity.class)).setup().get();
+        idle(100);
+        layout((RecyclerView) info.findViewById(R.id.my_recycler_view));
+        return info;
+    }
+
+    /** The device's geocoder, which knows the one square these tests meet at. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            Address square = new Address(Locale.ROOT);
+            square.setLatitude(40.4155);
+            square.setLongitude(-3.7074);
+            return "Plaza Mayor, Madrid".equals(name) ? Collections.singletonList(square) : Collections.<Address>emptyList();
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void anEventShowsItsPlaceAttendeesAndLink() throws Exception {
+        long start = EResource.getTodayPageDate() + 2 * DAY + 10 * 3600000L;
+        EventInfoActivity info = info("{\"_id\":\"ev1\",\"kind\":\"edo#event\",\"name\":\"Board meeting\",\"startDate\":" + start
+                + ",\"endDate\":" + (start + 3600000L) + ",\"location\":\"Plaza Mayor, Madrid\",\"webLink\":\"https://meet.example/board\""
+                + ",\"positions\":[{\"pId\":\"" + appCalendar().getId() + "\"}],\"attendees\":["
+                + "{\"_id\":\"a1\",\"displayName\":\"Ann Lee\",\"email\":\"ann@example.com\",\"organizer\":true,\"responseStatus\":\"accepted\"},"
+                + "{\"_id\":\"a2\",\"displayName\":\"Bob Roe\",\"email\":\"bob@example.com\",\"responseStatus\":\"declined\"}]}");
+        // the attendees, counted and listed
+        assertNotNull(text(info, Strings.get(R.string.NUMguests, "2")));
+        assertNotNull(text(info, "Ann Lee"));
+        assertNotNull(text(info, "Bob Roe"));
+        // the place: its row, the map once the address is found, the maps app on a tap
+        View place = text(info, "Plaza Mayor, Madrid");
+        assertNotNull(place);
+        idle(100);
+        layout((RecyclerView) info.findViewById(R.id.my_recycler_view));
+        MapView map = (MapView) find(info.getWindow().getDecorView(), MapView.class);
+        assertNotNull("no map", map);
+        final GoogleMap[] shown = {null};
+        map.getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) { shown[0] = googleMap; }
+        });
+        idle(10);
+        assertEquals(40.4155, shown[0].getCameraPosition().target.latitude, 1e-6);
+        assertEquals(-3.7074, shown[0].getCameraPosition().target.longitude, 1e-6);
+        tap(info, "Plaza Mayor, Madrid");
+        Intent maps = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("geo:0,0?q=" + android.net.Uri.encode("Plaza Mayor, Madrid"), maps.getDataString());
+        // the link, from "Open with"
+        tap(info, Strings.get(R.string.openWith));
+        Intent link = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://meet.example/board", link.getDataString());
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** What Google's sign-in hands back for the account, with the calendar scope granted. */
+    GoogleSignInAccount google() throws Exception {
+        return GoogleSignInAccount.zab("{\"id\":\"1\",\"email\":\"" + email + "\",\"displayName\":\"Test User\",\"serverAuthCode\":\"code-1\","
+                + "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"1\","
+                + "\"grantedScopes\":[\"profile\",\"email\",\"https://www.googleapis.com/auth/calendar\"]}");
+    }
+
+    /** The account's Google calendar, linked earlier for reading (through the program's client), and fetched. */
+    void linkedForReading() throws Exception {
+        assertEquals(200, EAuthManager.completeGoogleCalendarOAuth2WithToken(app, google(), "calendar.read"));
+        fetchCalendars();
+        assertNotNull(googleCalendar());
+    }
+
+    static EResource googleCalendar() {
+        DBManager.getDBInstance().refresh();
+        return new ECalendarDAO().query(DBManager.getDBInstance()).equalTo("outsource", true).findFirst();
+    }
+
+    @Test
+    public void aReadOnlyCalendarsEventLinksGoogleCalendarForWriting() throws Exception {
+        linkedForReading();
+        final EResource calendar = googleCalendar();
+        assertFalse(calendar.isWritableCalendar());
+        long start = EResource.getTodayPageDate() + 10 * 3600000L;
+        final EventInfoActivity info = info("{\"_id\":\"ev2\",\"kind\":\"edo#event\",\"name\":\"Flight\",\"startDate\":" + start
+                + ",\"endDate\":" + (start + 3600000L) + ",\"positions\":[{\"pId\":\"" + calendar.getId() + "\"}]}");
+        // the edit button explains the calendar is read-only and offers to link it for writing
+        info.findViewById(R.id.fab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(text(info, Strings.get(R.string.nonWritableEvent, calendar.getTitle(), calendar.getAccountName())));
+        positive();
+        // the account picker, then Google's sign-in
+        ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, email));
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult signIn = shadowOf(info).getNextStartedActivityForResult();
+        assertNotNull(signIn);
+        shadowOf(info).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", google()));
+        // linked for writing on the server, the calendars synced, and the screen shown again
+        waitFor(new Callable<Boolean>() { public Boolean call() { return info.isFinishing(); } });
+        assertEquals("write", TestBackend.server().store().resource(calendar.getId()).get("role").getAsString());
+        assertTrue(googleCalendar().isWritableCalendar());
+        assertNotNull(started(EventInfoActivity.class));
+    }
+
+    @Test
+    public void removeALinkedCalendarService() throws Exception {
+        linkedForReading();
+        final String id = googleCalendar().getId();
+        // the calendars screen's menu lists the linked services
+        CalendarsPickerActivity a = calendars();
+        assertTrue(a.findViewById(R.id.ib_right_button).performClick());
+        final Activity shownIn = a;
+        waitFor(new Callable<Boolean>() { public Boolean call() { return text(shownIn, Strings.get(R.string.manageExternalCalendars)) != null; } });
+        tap(a, email);
+        assertNotNull(text(a, Strings.get(R.string.doYouWantToRemoveThisCalendar)));
+        positive();
+        waitFor(new Callable<Boolean>() { public Boolean call() { return TestBackend.server().store().resource(id) == null; } });
+        waitFor(new Callable<Boolean>() { public Boolean call() { return googleCalendar() == null; } });
     }
 }
