@@ -308,10 +308,14 @@ public class ProjectEditorFragment extends PageEditorFragment {
             menu.setCompletedListener(new ContentMenu.OnCompletedListener() {
                 @Override
                 public void onCompleted(ContentMenu.Actions action, String extra) {
-                    // Only delete is handled; other menu actions are ignored here.
+                    // Delete closes the editor and the completed-tasks toggle rebuilds the list;
+                    // other menu actions are ignored here.
                     switch (action) {
                         case delete:
                             onDeletePage();
+                            break;
+                        case hideCompleted:
+                            loadViews(null);
                             break;
                     }
                 }
