@@ -733,6 +733,8 @@ public class BackendStore {
         List<JsonObject> items = new ArrayList<>();
         if ("planner".equals(id)) {
             long[] range = range(filter, false);
+            // the client sends as limit the offset of the last day, 0 for a single day
+            if (range != null) range[1] += DAY;
             TreeMap<String, String> pages = new TreeMap<>();
             for (JsonObject pg : visible(s.acc, "edo#page")) {
                 Long date = num(pg, "date");

@@ -3,7 +3,11 @@ package com.galdazo.journey.app.content_editors;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +50,8 @@ import io.edo.db.EResource;
 import io.edo.db.EUserDAO;
 import io.edo.db.support.CurrentUser;
 import io.edo.db.support.DBManager;
+import io.edo.edobase.CustomColorPickerActivity;
+import com.galdazo.journey.ui.content_menu.ContentMenu;
 import io.edo.utils.Lists;
 import io.edo.utils.Strings;
 import io.realm.Realm;
@@ -62,6 +72,10 @@ public class PageEditorTest {
 
     @Before
     public void account() {
+        // granted before, as the device remembers (a page asks for the calendar too); no permission screen left open
+        TestBackend.forgetOpenPermissionRequest();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         EAuthManager.clearLocalData(false);
         email = TestBackend.signUp();
     }
@@ -253,5 +267,105 @@ public class PageEditorTest {
         PageEditorActivity a = openPage(EResource.getTodayPageDate() + 23 * DAY);
         pick(a, Strings.get(R.string.link));
         lockShown();
+    }
+
+    /** The server's copy of a resource, once the condition on it holds. */
+    static JsonObject onServer(final String id, final Callable<Boolean> also) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return TestBackend.server().store().resource(id) != null && also.call(); }
+        });
+        return TestBackend.server().store().resource(id);
+    }
+
+    /** The device's picker answers the activity's request with this file. */
+    static void answerPicker(PageEditorActivity a, String action, File chosen) {
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        assertEquals(picker.intent.toString(), action, picker.intent.getAction());
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+    }
+
+    @Test
+    public void anImageAndAPdfThroughThePickersUploadOntoTheNewPage() throws Exception {
+        makePremium();
+        final long day = EResource.getTodayPageDate() + 24 * DAY;
+        PageEditorActivity a = openPage(day);
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        // a PDF from the document picker
+        pick(a, Strings.get(R.string.pdf));
+        File pdf = new File(dir, "ticket.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 ticket".getBytes("UTF-8"));
+        answerPicker(a, Intent.ACTION_OPEN_DOCUMENT, pdf);
+        // an image from the gallery, through the camera-or-gallery sheet
+        pick(a, Strings.get(R.string.camera) + "/" + Strings.get(R.string.gallery));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_2).performClick();
+        idle();
+        File png = new File(dir, "view.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answerPicker(a, Intent.ACTION_GET_CONTENT, png);
+        // the page was created on the server, and both files reach it uploaded
+        for (String name : new String[]{"ticket", "view"}) {
+            final String fileId = serverContent(day, "edo#file", "name", name).get("_id").getAsString();
+            onServer(fileId, new Callable<Boolean>() {
+                public Boolean call() { return TestBackend.server().store().resource(fileId).has("downloadUrl"); }
+            });
+        }
+        assertEquals(15, serverContent(day, "edo#file", "name", "ticket").get("size").getAsInt());
+    }
+
+    @Test
+    public void aNoteWrittenThenEditedWithACustomColour() throws Exception {
+        makePremium();
+        final long day = EResource.getTodayPageDate() + 25 * DAY;
+        PageEditorActivity page = openPage(day);
+        // a new note, as the page starts its editor
+        page.fragment.createNote();
+        final TextEditorActivity note = next(TextEditorActivity.class);
+        ((EditText) note.findViewById(R.id.editor)).setText("Packing list");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return note.contentId != null; }
+        });
+        final String id = note.contentId;
+        onServer(id, new Callable<Boolean>() {
+            public Boolean call() { return "Packing list".equals(TestBackend.server().store().resource(id).get("text").getAsString()); }
+        });
+        // linked on the day's page
+        serverContent(day, "edo#ref", "kind", "edo#ref");
+        note.finish();
+        // opened again as a tap on it opens it, then edited
+        ContentMenu.open(page, new io.edo.db.EResourceDAO().find(DBManager.getDBInstance(), id), null);
+        TextEditorActivity again = next(TextEditorActivity.class);
+        EditText editor = again.findViewById(R.id.editor);
+        assertEquals("Packing list", editor.getText().toString());
+        editor.setText("Packing list: socks");
+        onServer(id, new Callable<Boolean>() {
+            public Boolean call() { return "Packing list: socks".equals(TestBackend.server().store().resource(id).get("text").getAsString()); }
+        });
+        // a custom colour: the add tile of the colour picker opens the palette
+        again.colorView.performClick();
+        idle();
+        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        colors.measure(0, 0);
+        colors.layout(0, 0, 1000, 1000);
+        colors.findViewHolderForAdapterPosition(colors.getAdapter().getItemCount() - 1).itemView.performClick();
+        idle();
+        CustomColorPickerActivity palette = next(CustomColorPickerActivity.class);
+        ((EditText) palette.findViewById(R.id.et_color)).setText("ff8800");
+        idle();
+        palette.findViewById(R.id.bt_done).performClick();
+        idle();
+        assertTrue(palette.isFinishing());
+        onServer(id, new Callable<Boolean>() {
+            public Boolean call() {
+                JsonObject n = TestBackend.server().store().resource(id);
+                return n.has("color") && "#ff8800".equalsIgnoreCase(n.get("color").getAsString());
+            }
+        });
+        // kept among the user's colours
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return TestBackend.server().store().user(email).toString().toLowerCase().contains("#ff8800"); }
+        });
     }
 }

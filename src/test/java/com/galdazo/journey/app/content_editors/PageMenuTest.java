@@ -3,12 +3,18 @@ package com.galdazo.journey.app.content_editors;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.RemoteInput;
@@ -17,6 +23,8 @@ import com.galdazo.journey.R;
 import com.galdazo.journey.TestBackend;
 import com.galdazo.journey.app.NotificationActionsReceiver;
 import com.galdazo.journey.app.ThisApp;
+import com.galdazo.journey.app.main.MainActivity;
+import com.galdazo.journey.app.main.planner.PlannerFragment;
 import com.galdazo.journey.ui.adapters.PageEditorAdapter;
 import com.galdazo.journey.utils.AppPreferences;
 import com.google.gson.JsonObject;
@@ -31,9 +39,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import io.edo.api.edo.EAuthManager;
+import io.edo.api.edo.support.BaseServerDAO;
+import io.edo.api.edo.support.EResponse;
+import io.edo.db.EUserDAO;
+import io.edo.utils.FileUtils;
 import io.edo.db.EPageDAO;
 import io.edo.db.EResource;
 import io.edo.db.ETasks;
@@ -58,6 +74,18 @@ public class PageMenuTest {
 
     @Before
     public void account() {
+        // a permission screen an earlier test's program left open would refuse the export's storage check
+        TestBackend.forgetOpenPermissionRequest();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // FileProvider keeps the roots it read first in a static; each test has data dirs of its own
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         EAuthManager.clearLocalData(false);
         email = TestBackend.signUp();
     }
@@ -228,5 +256,130 @@ public class PageMenuTest {
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(nm).getNotification(NotificationActionsReceiver.TODAY_TASKS_NOTIFICATION_ID));
+    }
+
+    /** The file the program hands to the share sheet, once the export has downloaded it. */
+    static String sharedExport() throws Exception {
+        final Intent[] sent = new Intent[1];
+        PageEditorTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) sent[0] = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                return sent[0] != null;
+            }
+        });
+        assertEquals(Intent.ACTION_SEND, sent[0].getAction());
+        assertEquals("application/pdf", sent[0].getType());
+        assertNotNull(sent[0].getParcelableExtra(Intent.EXTRA_STREAM));
+        File pdf = new File(FileUtils.getDownloadsDir(RuntimeEnvironment.getApplication()), "planner.pdf");
+        String body = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(body.startsWith("%PDF"));
+        return body;
+    }
+
+    @Test
+    public void exportADayAsPdfToShare() throws Exception {
+        final long today = EResource.getTodayPageDate();
+        pageWithTasks(today, "Send invoice");
+        pageWithTasks(today + DAY, "Tomorrow's call");
+        PageEditorActivity a = PageEditorTest.openPage(today);
+        menu(a, R.string.export);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(PageEditorTest.clickText(sheet.getWindow().getDecorView(), Strings.get(R.string.NAMEonly, Strings.get(R.string.today))));
+        String pdf = sharedExport();
+        assertTrue(pdf.contains("Send invoice"));
+        assertFalse(pdf.contains("Tomorrow's call"));
+    }
+
+    @Test
+    public void exportThePlannerOverADateRange() throws Exception {
+        makePremium();
+        final long today = EResource.getTodayPageDate();
+        pageWithTasks(today, "First day");
+        pageWithTasks(today + 2 * DAY, "Last day");
+        pageWithTasks(today + 3 * DAY, "After the range");
+        // the program's first run, so the main screen opens on the planner
+        final boolean[] synced = {false};
+        ThisApp.initializeData(null, new BaseServerDAO.WebTransaction() {
+            public void onComplete(EResponse r) { synced[0] = true; }
+        });
+        PageEditorTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() { return synced[0]; }
+        });
+        DBManager.writeSync(new DBManager.Transaction() {
+            public void execute(Realm realm) { new EUserDAO().updateOnboardingVersion(realm); }
+        });
+        MainActivity m = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        PageEditorTest.idle();
+        PlannerFragment planner = (PlannerFragment) m.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        planner.showMenu(m.findViewById(R.id.my_recycler_view));
+        PageEditorTest.idle();
+        // the menu is laid over the main screen's window (whose drawer can't be measured loosely)
+        View item = findText(m.getWindow().getDecorView(), Strings.get(R.string.export));
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        PageEditorTest.idle();
+        assertTrue(PageEditorTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Strings.get(R.string.chooseDateRange)));
+        // the range picker: today is the start; the end, picked after tapping it, two days on
+        Dialog range = ShadowDialog.getLatestDialog();
+        DatePicker picker = (DatePicker) findType(range.getWindow().getDecorView(), DatePicker.class);
+        LinearLayout header = (LinearLayout) ((LinearLayout) picker.getParent()).getChildAt(0);
+        header.getChildAt(1).performClick();
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, 2);
+        picker.updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
+        ((android.app.AlertDialog) range).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String pdf = sharedExport();
+        assertTrue(pdf, pdf.contains("First day") && pdf.contains("Last day"));
+        assertFalse(pdf.contains("After the range"));
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    static View findType(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findType(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    @Test
+    public void linkAProjectToADayThenRemoveTheLink() throws Exception {
+        makePremium();
+        final EResource project = ProjectEditorTest.create("Garden", null);
+        final String projectId = project.getId();
+        final long tomorrow = EResource.getTodayPageDate() + DAY;
+        ProjectEditorActivity p = ProjectEditorTest.open(projectId, null);
+        p.findViewById(R.id.ib_right_button).performClick();
+        PageEditorTest.idle();
+        assertTrue(PageEditorTest.clickText(p.getWindow().getDecorView(), Strings.get(R.string.linkToADay)));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_tomorrow).performClick();
+        // tomorrow's page, on the server, holds a link to the project
+        PageEditorTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                EResource page = PageEditorTest.localPage(tomorrow);
+                return page != null && server(page.getId()) != null && server(page.getId()).toString().contains(projectId);
+            }
+        });
+        final String pageId = PageEditorTest.localPage(tomorrow).getId();
+        // the project's menu now offers to remove it from that day
+        p.findViewById(R.id.ib_right_button).performClick();
+        PageEditorTest.idle();
+        assertTrue(PageEditorTest.clickText(p.getWindow().getDecorView(), Strings.get(R.string.removeFromParentName, PageEditorTest.localPage(tomorrow).getTitle())));
+        PageEditorTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() { return !server(pageId).toString().contains(projectId); }
+        });
+        assertNotNull(server(projectId));
     }
 }
