@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
@@ -232,5 +234,105 @@ public class TaskEditorActivityTest {
         assertEquals(a.mStartDate.longValue(), task.get("startDate").getAsLong());
         assertEquals(a.mEndDate.longValue(), task.get("endDate").getAsLong());
         assertTrue(task.getAsJsonArray("alarms").toString().contains("\"advance\":1800000"));
+    }
+
+    @Test
+    public void changeTheDayMovesTheTask() throws Exception {
+        makePremium();
+        final String id = addFromDay("Return books", EResource.getTodayPageDate() + 3 * DAY);
+        TaskEditorActivity a = open(localTask("Return books").getParentId(0), id, null);
+        clickRow(a, a.dateItem);
+        popup().findViewById(R.id.bt_tomorrow).performClick();
+        ShadowLooper.idleMainLooper();
+        save(a);
+        final long tomorrow = EResource.getTodayPageDate() + DAY;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                JsonObject t = TestBackend.server().store().resource(id);
+                String pId = t.getAsJsonArray("positions").get(0).getAsJsonObject().get("pId").getAsString();
+                JsonObject page = TestBackend.server().store().resource(pId);
+                return page != null && page.get("date").getAsLong() == tomorrow;
+            }
+        });
+    }
+
+    /** Picks the values on the number pickers of the latest StringsPicker and taps Done. */
+    static void pick(int index1, Integer index2) {
+        ShadowLooper.idleMainLooper();
+        Dialog p = ShadowDialog.getLatestDialog();
+        ((com.shawnlin.numberpicker.NumberPicker) p.findViewById(R.id.numberPicker1)).setValue(index1);
+        if (index2 != null) ((com.shawnlin.numberpicker.NumberPicker) p.findViewById(R.id.numberPicker2)).setValue(index2);
+        p.findViewById(R.id.bt_done).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void customRecurrence() throws Exception {
+        makePremium();
+        TaskEditorActivity a = open(null, EResource.getTodayPageDate() + DAY);
+        a.etText.setText("Clean the gutters");
+        clickRow(a, a.repeatRuleItem);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 5, 5); // custom
+        ShadowLooper.idleMainLooper();
+        Dialog repeat = ShadowDialog.getLatestDialog();
+        // every 2 weeks, ending after 5 occurrences
+        repeat.findViewById(R.id.ll_repetitions).performClick();
+        pick(1, 1);
+        assertEquals(View.VISIBLE, repeat.findViewById(R.id.ll_week_days).getVisibility());
+        repeat.findViewById(R.id.rb_after).performClick();
+        pick(4, null);
+        repeat.findViewById(R.id.bt_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(a.mRecurrence);
+        save(a);
+        final String id = localTask("Clean the gutters").getRecurrenceId();
+        String rule = serverTask(id, new Callable<Boolean>() { public Boolean call() { return true; } }).get("recurrence").getAsString();
+        assertTrue(rule, rule.contains("FREQ=WEEKLY") && rule.contains("INTERVAL=2") && rule.contains("COUNT=5"));
+    }
+
+    @Test
+    public void tagsFromTheEditor() throws Exception {
+        makePremium();
+        final String id = addFromDay("Renew insurance", EResource.getTodayPageDate() + 4 * DAY);
+        final TaskEditorActivity a = open(localTask("Renew insurance").getParentId(0), id, null);
+        clickRow(a, a.tagsItem);
+        final Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.et_search)).setText("Paperwork");
+        final String create = a.getString(R.string.create) + " Paperwork";
+        // the search runs 500 ms after the typing
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return label(picker.getWindow().getDecorView(), create) != null;
+            }
+        });
+        View v = label(picker.getWindow().getDecorView(), create);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return !a.selectedTagIds.isEmpty(); }
+        });
+        picker.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertTrue(String.valueOf(a.tagsItem.value).contains("Paperwork"));
+        save(a);
+        final String tagId = a.selectedTagIds.get(0);
+        serverTask(id, new Callable<Boolean>() {
+            public Boolean call() {
+                JsonObject t = TestBackend.server().store().resource(id);
+                return t.has("tags") && t.get("tags").toString().contains(tagId) && TestBackend.server().store().resource(tagId) != null;
+            }
+        });
+    }
+
+    /** The view showing the text, typed text aside. */
+    static View label(View v, String text) {
+        if (v instanceof TextView && !(v instanceof EditText) && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = label(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
     }
 }

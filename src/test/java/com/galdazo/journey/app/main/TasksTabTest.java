@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galdazo.journey.R;
 import com.galdazo.journey.TestBackend;
@@ -462,7 +465,11 @@ public class TasksTabTest {
     /** Opens the day page and ends a swipe on the task's row: its menu. */
     static View dayRowMenu(long day, final String text) throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), PageEditorActivity.class).putExtra("pageDate", day);
-        PageEditorActivity page = Robolectric.buildActivity(PageEditorActivity.class, in).setup().get();
+        return rowMenu(Robolectric.buildActivity(PageEditorActivity.class, in).setup().get(), text);
+    }
+
+    /** Ends a swipe on the task's row in the page (or project) the activity shows: its menu. */
+    static View rowMenu(androidx.fragment.app.FragmentActivity page, final String text) throws Exception {
         idle();
         PageEditorFragment pf = null;
         for (androidx.fragment.app.Fragment fr : page.getSupportFragmentManager().getFragments())
@@ -505,5 +512,93 @@ public class TasksTabTest {
         positive();
         onServer(all, null, null);
         assertNotNull(TestBackend.server().store().resource(once));
+    }
+
+    /** Drags a finger down the list, as far as the layout needs to start a refresh. */
+    static void pull(SwipeRefreshLayout s) {
+        s.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        s.layout(0, 0, 1000, 1600);
+        long t = SystemClock.uptimeMillis();
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 10, 0));
+        for (int y = 10; y <= 1590; y += 40) s.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 500, y, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, 500, 1590, 0));
+    }
+
+    @Test
+    public void pullToRefreshBringsAnotherDevicesTask() throws Exception {
+        String email = onboarded();
+        final MainActivity a = tasksTab();
+        JsonObject task = resource("edo#task", "text", "Oil the chain");
+        task.addProperty("status", "todo");
+        new OtherDevice(email).insert(task);
+        assertFalse(listed(a).contains("Oil the chain"));
+        final SwipeRefreshLayout s = shown(a).getView().findViewById(R.id.swipeRefreshLayout);
+        pull(s);
+        assertTrue(s.isRefreshing());
+        // the spinner calls its listener when its animation ends, on a drawn frame (none are drawn here): call it as the layout does
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(s)).onRefresh();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return listed(a).contains("Oil the chain") && !s.isRefreshing();
+            }
+        });
+    }
+
+    @Test
+    public void menuInfoShowsTheTaskDates() throws Exception {
+        premium();
+        MainActivity a = tasksTab();
+        addFromFab(a, "Check tyres");
+        clickIn(swipeMenu(a, "Check tyres"), a.getString(R.string.info));
+        View info = latestDialogView();
+        assertTrue(texts(info), texts(info).contains("Check tyres") && texts(info).contains(a.getString(R.string.creationDate)));
+    }
+
+    @Test
+    public void menuLinksAProjectTaskToADay() throws Exception {
+        String email = TestBackend.signUp();
+        JsonObject project = resource("edo#project", "name", "Bathroom");
+        com.google.gson.JsonArray contents = new com.google.gson.JsonArray();
+        JsonObject task = resource("edo#task", "text", "Pick tiles");
+        task.addProperty("status", "todo");
+        JsonObject position = new JsonObject(); // in the project, as the project's chat box files it
+        position.addProperty("pId", project.get("_id").getAsString());
+        position.addProperty("pKind", "edo#project");
+        position.addProperty("pLoc", "content");
+        com.google.gson.JsonArray positions = new com.google.gson.JsonArray();
+        positions.add(position);
+        task.add("positions", positions);
+        contents.add(task);
+        project.add("contents", contents);
+        new OtherDevice(email).insert(project);
+        firstRun(email);
+        TestBackend.server().store().setPremium(email);
+        new EUserDAO().getUser(null);
+        await(new Callable<Boolean>() {
+            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
+        });
+        final String taskId = task.get("_id").getAsString();
+        Intent in = com.galdazo.journey.app.content_editors.ProjectEditorActivity.getIntent(RuntimeEnvironment.getApplication(), project.get("_id").getAsString(), null);
+        View menu = rowMenu(Robolectric.buildActivity(com.galdazo.journey.app.content_editors.ProjectEditorActivity.class, in).setup().get(), "Pick tiles");
+        clickIn(menu, RuntimeEnvironment.getApplication().getString(R.string.linkToADay));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_tomorrow).performClick();
+        final long tomorrow = EResource.getTodayPageDate() + 86400000L;
+        // an edo#ref to the task on tomorrow's page, on the server; the task stays in the project
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                DBManager.getDBInstance().refresh();
+                for (EResource r : DBManager.getDBInstance().where(EResource.class).equalTo("kind", "edo#ref").findAll()) {
+                    JsonObject ref = TestBackend.server().store().resource(r.getId());
+                    if (ref == null || !ref.toString().contains(taskId)) continue;
+                    String pId = ref.getAsJsonArray("positions").get(0).getAsJsonObject().get("pId").getAsString();
+                    JsonObject page = TestBackend.server().store().resource(pId);
+                    if (page != null && page.has("date") && page.get("date").getAsLong() == tomorrow) return true;
+                }
+                return false;
+            }
+        });
+        assertTrue(TestBackend.server().store().resource(taskId).get("positions").toString().contains(project.get("_id").getAsString()));
     }
 }
