@@ -113,7 +113,7 @@ public class EPageDAO extends BaseDAO<EResource> {
 
 
     public synchronized EResource createNewPage(Realm realm, EResource pageContent, final long pageDate, BaseServerDAO.WebTransaction transaction){
-        return createNewPage(realm, Lists.newList(pageContent), pageDate, transaction);
+        return createNewPage(realm, pageContent != null ? Lists.newList(pageContent) : null, pageDate, transaction);
     }
 
     public synchronized EResource createNewPage(Realm realm, List<EResource> pageContents, final long pageDate, BaseServerDAO.WebTransaction transaction){

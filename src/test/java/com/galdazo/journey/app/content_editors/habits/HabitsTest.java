@@ -66,7 +66,7 @@ public class HabitsTest {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) fail("timed out");
-            ShadowLooper.idleMainLooper();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); // the clock moves on, for the program's delayed steps
             Thread.sleep(10);
         }
     }
@@ -301,5 +301,276 @@ public class HabitsTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return TestBackend.server().store().resource(id) == null; }
         });
+    }
+
+    /** The habit's contents on the server for one field, as an array (empty when none). */
+    static com.google.gson.JsonArray contentsOnServer(String id) {
+        JsonObject r = TestBackend.server().store().resource(id);
+        return r != null && r.has("contents") ? r.getAsJsonArray("contents") : new com.google.gson.JsonArray();
+    }
+
+    static boolean serverHas(String id, String field, String value) {
+        for (com.google.gson.JsonElement c : contentsOnServer(id)) {
+            JsonObject o = c.getAsJsonObject();
+            if (o.has(field) && value.equals(o.get(field).getAsString())) return true;
+        }
+        return false;
+    }
+
+    static RecyclerView tabList(MainActivity main) {
+        return (RecyclerView) habitsTab(main).getView().findViewById(R.id.my_recycler_view);
+    }
+
+    /** The mood habit: a long press opens the sheet of moods; "good" is kept for the day and reaches the server (the sheet and the
+     *  write go through delayed main-thread steps, 250 and 100 ms, so the test's waits move the clock), then history and score show it. */
+    @Test
+    public void logChoice() throws Exception {
+        makePremium();
+        MainActivity main = main();
+        final String id = createFromTab(main, "Mood");
+        final RecyclerView rv = tabList(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id) != null; }
+        });
+        // a long press on the card opens the sheet of moods
+        holder(rv, id).itemView.performLongClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView moods = sheet.findViewById(R.id.my_recycler_view);
+        row(moods, "");
+        moods.getChildAt(1).performClick(); // "good"
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return serverHas(id, "value", "good"); }
+        });
+        // the card shows the mood picked
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id).itemView.findViewById(R.id.iv_card_image).getVisibility() == View.VISIBLE; }
+        });
+        // a tap opens the history: today's entry in the list, and the score counts the one "good" day of one
+        holder(rv, id).itemView.performClick();
+        Intent h = next();
+        assertEquals(HabitHistoryActivity.class.getName(), h.getComponent().getClassName());
+        HabitHistoryActivity history = Robolectric.buildActivity(HabitHistoryActivity.class, h).setup().get();
+        waitRow((RecyclerView) history.historyFragment.getView().findViewById(R.id.my_recycler_view), io.edo.utils.time.MSDate.fromUTC(EResource.getTodayPageDate()).toStringOrToday());
+        HabitScoreFragment score = null;
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) if (f instanceof HabitScoreFragment) score = (HabitScoreFragment) f;
+        assertNotNull(waitRow((RecyclerView) score.getView().findViewById(R.id.my_recycler_view), "1  " + str(R.string.days) + " (100.0%)"));
+    }
+
+    /** An action habit with a task per entry: a long press adds one, typed in InputActivity, then ticked. */
+    @Test
+    public void logTaskItems() throws Exception {
+        makePremium();
+        MainActivity main = main();
+        final String id = createFromTab(main, "Challenge");
+        final RecyclerView rv = tabList(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id) != null; }
+        });
+        holder(rv, id).itemView.performLongClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { Intent i = next(); return i != null && i.getComponent().getClassName().equals(io.edo.edobase.InputActivity.class.getName()); }
+        });
+        io.edo.edobase.InputActivity input = Robolectric.buildActivity(io.edo.edobase.InputActivity.class).setup().get();
+        input.etText.setText("Ten minutes");
+        input.btSave.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return serverHas(id, "text", "Ten minutes") || serverHas(id, "name", "Ten minutes"); }
+        });
+        // tick it off on the card
+        waitRow(rv, "Ten minutes").findViewById(R.id.ib_task_check).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return serverHas(id, "status", "done"); }
+        });
+    }
+
+    /** The photo habit: the gallery (the picker stand-in) answers with a picture, which is added to the day and uploaded. */
+    @Test
+    public void logPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        makePremium();
+        MainActivity main = main();
+        final String id = createFromTab(main, "Photo of the day");
+        final RecyclerView rv = tabList(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id) != null; }
+        });
+        holder(rv, id).itemView.performLongClick();
+        ShadowLooper.idleMainLooper();
+        TestBackend.forgetOpenPermissionRequest(); // the main screen's calendar prompt, left open, would hold Dexter's next request
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_2).performClick(); // from the gallery
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        while (gallery != null && !Intent.ACTION_GET_CONTENT.equals(gallery.intent.getAction())) gallery = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull(gallery);
+        java.io.File chosen = new java.io.File(main.getExternalFilesDir(null), "sunset.png");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        java.nio.file.Files.write(chosen.toPath(), png.toByteArray());
+        shadowOf(main).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(chosen)));
+        // the photo is a file of the habit on the server, uploaded
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (com.google.gson.JsonElement c : contentsOnServer(id)) {
+                    JsonObject f = TestBackend.server().store().resource(c.getAsJsonObject().get("_id").getAsString());
+                    if ("edo#file".equals(c.getAsJsonObject().get("kind").getAsString()) && f != null && f.has("downloadUrl")) return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    /** The diary habit: its card opens JournalEditorActivity, where a text written for the day reaches the server under the habit. */
+    @Test
+    public void logInTheJournal() throws Exception {
+        makePremium();
+        MainActivity main = main();
+        final String id = createFromTab(main, "Diary");
+        final RecyclerView rv = tabList(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id) != null; }
+        });
+        holder(rv, id).itemView.performLongClick();
+        Intent i = next();
+        assertEquals(JournalEditorActivity.class.getName(), i.getComponent().getClassName());
+        JournalEditorActivity journal = Robolectric.buildActivity(JournalEditorActivity.class, i).setup().get();
+        ShadowLooper.idleMainLooper();
+        journal.findViewById(R.id.fab_chat_picker).performClick();
+        ShadowLooper.idleMainLooper();
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), io.edo.utils.Strings.capitalizingFirstLetter(str(R.string.FILE_TYPE_TEXT)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        final RecyclerView list = journal.fragment.mRecyclerView;
+        final android.widget.EditText[] row = new android.widget.EditText[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                row(list, "");
+                for (int n = 0; n < list.getChildCount(); n++) {
+                    RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(n));
+                    if (h instanceof com.galdazo.journey.ui.cells.editor.BaseEditorViewHolder && ((com.galdazo.journey.ui.cells.editor.BaseEditorViewHolder) h).etPlus != null)
+                        row[0] = ((com.galdazo.journey.ui.cells.editor.BaseEditorViewHolder) h).etPlus;
+                }
+                return row[0] != null;
+            }
+        });
+        row[0].requestFocus();
+        row[0].setText("A quiet day by the sea");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return serverHas(id, "text", "A quiet day by the sea"); }
+        });
+        // back on the card, the day's text shows
+        waitRow(rv, "A quiet day by the sea\n");
+    }
+
+    /** The planner card: its sheet adds a link to the day's page, the card previews the day, and a tap opens the page. */
+    @Test
+    public void plannerCard() throws Exception {
+        makePremium();
+        MainActivity main = main();
+        final String id = createFromTab(main, "Planner");
+        final RecyclerView rv = tabList(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id) != null; }
+        });
+        holder(rv, id).itemView.performLongClick();
+        ShadowLooper.idleMainLooper();
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), str(R.string.link));
+        Intent box = null;
+        for (int n = 0; n < 100 && (box == null || !box.getComponent().getClassName().endsWith("InputResourceBoxActivity")); n++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); box = next(); }
+        assertEquals(com.galdazo.journey.app.content_editors.InputResourceBoxActivity.class.getName(), box.getComponent().getClassName());
+        com.galdazo.journey.app.content_editors.InputResourceBoxActivity input = Robolectric.buildActivity(com.galdazo.journey.app.content_editors.InputResourceBoxActivity.class, box).setup().get();
+        input.etText.setText("https://example.com/route");
+        input.btSave.performClick();
+        // the link is on today's page, on the server
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                DBManager.getDBInstance().refresh();
+                EResource page = new io.edo.db.EPageDAO().findPage(DBManager.getDBInstance(), EResource.getTodayPageDate()).findFirst();
+                JsonObject p = page == null ? null : TestBackend.server().store().resource(page.getId());
+                return p != null && p.toString().contains("https://example.com/route");
+            }
+        });
+        // a tap on the card opens the day's page
+        holder(rv, id).itemView.performClick();
+        Intent page = next();
+        assertEquals(com.galdazo.journey.app.content_editors.PageEditorActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(EResource.getTodayPageDate(), page.getLongExtra("pageDate", 0));
+    }
+
+    /** With the main screen running, the open picker follows the catalogue live: emptied, then filled by a pull to refresh. */
+    @Test
+    public void pickerFollowsTheCatalogueLive() throws Exception {
+        MainActivity main = main();
+        habitsTab(main);
+        main.fab.performClick();
+        final HabitsPickerActivity picker = Robolectric.buildActivity(HabitsPickerActivity.class, next()).setup().get();
+        waitRow(picker.mRecyclerView, "Challenge");
+        DBManager.writeSync(new DBManager.Transaction() {
+            public void execute(io.realm.Realm realm) { new io.edo.db.EHabitTemplateDAO().query(realm).findAll().deleteAllFromRealm(); }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return row(picker.mRecyclerView, "Challenge") == null; }
+        });
+        picker.refreshData(); // the pull to refresh
+        waitRow(picker.mRecyclerView, "Challenge");
+    }
+
+    /** Pull to refresh on the habits tab brings what another device of the account changed on the server. */
+    @Test
+    public void pullToRefreshShowsTheServersHabits() throws Exception {
+        makePremium();
+        MainActivity main = main();
+        final String id = createFromTab(main, "Challenge");
+        server(id);
+        final HabitsMainFragment tab = habitsTab(main);
+        waitRow((RecyclerView) tab.getView().findViewById(R.id.my_recycler_view), "Challenge");
+        // another device renames it
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        JsonObject login = new JsonObject();
+        login.addProperty("email", email);
+        login.addProperty("password", "Password1");
+        String token = post(http, "/auth/login", login, null).get("access_token").getAsString();
+        JsonObject entity = TestBackend.server().store().resource(id);
+        entity.addProperty("name", "Morning run");
+        JsonObject update = new JsonObject();
+        update.addProperty("_id", new io.edo.utils.ObjectId().toString());
+        update.addProperty("e", "update");
+        update.addProperty("ek", "edo#habit");
+        update.addProperty("eid", id);
+        update.add("entity", entity);
+        post(http, "/api/v2", update, token);
+        tab.onRefresh();
+        assertNotNull(waitRow((RecyclerView) tab.getView().findViewById(R.id.my_recycler_view), "Morning run"));
+    }
+
+    static JsonObject post(okhttp3.OkHttpClient http, String path, JsonObject body, String bearer) throws Exception {
+        okhttp3.Request.Builder r = new okhttp3.Request.Builder().url(TestBackend.server().url() + path)
+                .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json")));
+        if (bearer != null) r.header("Authorization", "Bearer " + bearer);
+        try (okhttp3.Response response = http.newCall(r.build()).execute()) {
+            assertEquals(200, response.code());
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** A new day (here: the device crosses the date line) moves the habits tab to the new today. */
+    @Test
+    public void newDayMovesTheTab() throws Exception {
+        MainActivity main = main();
+        HabitsMainFragment tab = habitsTab(main);
+        java.lang.reflect.Field f = io.edo.ui.views.TitleViewHolder.class.getDeclaredField("subtitleLabel");
+        f.setAccessible(true);
+        TextView subtitle = (TextView) f.get(tab.titleViewMng);
+        String before = subtitle.getText().toString();
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        try {
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).get(java.util.Calendar.HOUR_OF_DAY) < 11 ? "Etc/GMT+12" : "Etc/GMT-14"));
+            main.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+            ShadowLooper.idleMainLooper();
+            assertEquals(str(R.string.newDayOnHabits), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(io.edo.utils.time.MSDate.fromUTC(EResource.getTodayPageDate()).toString(), subtitle.getText().toString());
+            assertNotEquals(before, subtitle.getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 }
