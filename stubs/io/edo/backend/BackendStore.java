@@ -674,6 +674,7 @@ public class BackendStore {
         uploads.put(key, new Upload(c.acc, id));
         docs.get(id).addProperty("uploadUrl", server.url() + "/upload/" + key);
         docs.get(id).remove("downloadUrl");
+        docs.get(id).remove("webLink");
         return answer(act(c.a, c.e, c.se, id, "edo#file", render(id, 0)));
     }
 
@@ -708,6 +709,7 @@ public class BackendStore {
             String dl = token();
             downloads.put(dl, key);
             d.addProperty("downloadUrl", server.url() + "/download/" + dl);
+            d.addProperty("webLink", server.url() + "/download/" + dl); // what the gallery hands to a document viewer
             d.addProperty("size", u.data.size());
             d.remove("status");
             storage.addProperty("filesStored", storage.get("filesStored").getAsLong() + 1);

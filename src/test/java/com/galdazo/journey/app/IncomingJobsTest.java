@@ -8,11 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.galdazo.journey.R;
 import com.galdazo.journey.TestBackend;
+import com.galdazo.journey.app.content_editors.ProjectEditorActivity;
 import com.galdazo.journey.app.main.MainActivity;
 import com.galdazo.journey.app.share.ShareJobsTest;
 import com.google.gson.JsonElement;
@@ -37,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import io.edo.api.edo.EAuthManager;
 import io.edo.db.EResource;
 import io.edo.db.support.DBManager;
+import io.edo.utils.Strings;
 
 /** What reaches the app from outside: a voice note, a push, another app's share sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,6 +202,31 @@ public class IncomingJobsTest {
         a.btDone.performClick();
         confirm("Added to Today");
         assertTrue(onServer("friend@example.org"));
+    }
+
+    @Test
+    public void aLinkIsFiledUnderAChosenProject() throws Exception {
+        ShareJobsTest.makePremium(ShareJobsTest.onboarded());
+        // a project made in its editor
+        ProjectEditorActivity editor = Robolectric.buildActivity(ProjectEditorActivity.class, ProjectEditorActivity.getIntent(app, null, null)).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("Garden");
+        editor.findViewById(R.id.bt_right_button).performClick();
+        waitFor("project", new Callable<Boolean>() {
+            public Boolean call() { return project("Garden") != null && TestBackend.server().store().resource(project("Garden")) != null; }
+        });
+
+        DataImportActivity a = share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/seeds"));
+        a.btProjectPicker.performClick();
+        ShareJobsTest.tap(a, "Garden");
+        confirm(Strings.get(R.string.addedToParentName, "Garden"));
+        assertTrue(a.isFinishing());
+        assertTrue(TestBackend.server().store().resource(project("Garden")).toString().contains("https://example.org/seeds"));
+    }
+
+    static String project(String name) {
+        DBManager.getDBInstance().refresh();
+        EResource p = DBManager.getDBInstance().where(EResource.class).equalTo("kind", "edo#project").equalTo("name", name).findFirst();
+        return p == null ? null : p.getId();
     }
 
     @Test

@@ -116,7 +116,7 @@ public class ERequestDAO {
         addToQueue(false, jsonRequest, callback);
     }
 
-    public static void addToQueue(boolean toFirst, String jsonRequest, BaseServerDAO.WebTransaction callback) {
+    public static synchronized void addToQueue(boolean toFirst, String jsonRequest, BaseServerDAO.WebTransaction callback) {
         if (requestQueue == null) {
             requestQueue = loadAllPendingRequests();
         }
@@ -178,7 +178,7 @@ public class ERequestDAO {
         removeFromQueue(0);
     }
 
-    private static void removeFromQueue(int index) {
+    private static synchronized void removeFromQueue(int index) {
         // An out-of-range index is ignored, but the queue is still saved.
         if (Lists.size(requestQueue) > index) {
             requestQueue.remove(index);

@@ -47,6 +47,7 @@ import io.edo.db.EResourceDAO;
 import io.edo.db.EUserDAO;
 import io.edo.db.support.CurrentUser;
 import io.edo.db.support.DBManager;
+import io.edo.utils.Strings;
 import io.realm.Realm;
 
 /** Sharing a habit by its public link, and opening such a link, against the backend stand-in. */
@@ -77,7 +78,11 @@ public class ShareJobsTest {
 
     /** Signs up, completes the first run (sync, onboarding) as InitializationActivity does. */
     public static String onboarded() throws Exception {
-        String email = TestBackend.signUp();
+        return synced(TestBackend.signUp());
+    }
+
+    /** The first run of a signed-in account: sync, onboarding done. */
+    static String synced(String email) throws Exception {
         final boolean[] done = {false};
         ThisApp.initializeData(null, new BaseServerDAO.WebTransaction() {
             @Override
@@ -214,9 +219,11 @@ public class ShareJobsTest {
         });
     }
 
+    String ownerEmail;
+
     /** The owner makes a habit public; returns its link. Then signs out. */
     String publicHabit(String name) throws Exception {
-        String email = onboarded();
+        String email = ownerEmail = onboarded();
         makePremium(email);
         final String id = habit(name);
         DBManager.writeSync(new DBManager.Transaction() {
@@ -256,7 +263,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void aLinkOpenedSignedOutAsksToLogIn() throws Exception {
+    public void aLinkOpenedSignedOutIsKeptAndOpenedAfterSignIn() throws Exception {
         String webLink = publicHabit("Swimming");
         Activity receiver = Robolectric.buildActivity(DeepLinkReceiverActivity.class, link(webLink)).setup().get();
         waitFor("log in prompt", new Callable<Boolean>() {
@@ -265,6 +272,77 @@ public class ShareJobsTest {
         ((androidx.appcompat.app.AlertDialog) dialogShowing("Log in to see the preview.")).getButton(Dialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(receiver.isFinishing());
+
+        // signed in, the main screen asks what the onboarding would have (two consents, then the
+        // unverified address), one question a visit; on the next visit the kept link opens
+        synced(TestBackend.signUp());
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("consents answered", new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog question = dialogShowing(Strings.get(R.string.yes));
+                if (question != null) {
+                    View yes = text(question.getWindow().getDecorView(), Strings.get(R.string.yes));
+                    while (!yes.hasOnClickListeners() && yes.getParent() instanceof View) yes = (View) yes.getParent();
+                    yes.performClick();
+                }
+                return !CurrentUser.getPreferences().getProfilingConsent().isMissing() && !CurrentUser.getPreferences().getEmailConsent().isMissing();
+            }
+        });
+        main.pause().resume().pause().resume();
+        Intent history = started(HabitHistoryActivity.class);
+        assertEquals(Uri.parse(webLink).getQueryParameter("id"), history.getStringExtra("habitId"));
+    }
+
+    /** Another account opens the link and joins, then signs out; returns its e-mail and id. */
+    String[] joins(String webLink) throws Exception {
+        String email = onboarded();
+        final String id = Uri.parse(webLink).getQueryParameter("id");
+        Robolectric.buildActivity(DeepLinkReceiverActivity.class, link(webLink)).setup();
+        HabitHistoryActivity history = Robolectric.buildActivity(HabitHistoryActivity.class, started(HabitHistoryActivity.class)).setup().get();
+        final View join = history.findViewById(R.id.bt_sharePreviewJoin);
+        waitFor("join banner", new Callable<Boolean>() {
+            public Boolean call() { return join.isShown(); }
+        });
+        join.performClick();
+        final String me = CurrentUser.getId();
+        waitFor("joined", new Callable<Boolean>() {
+            public Boolean call() { return TestBackend.server().store().resource(id).toString().contains(me); }
+        });
+        EAuthManager.clearLocalData(false);
+        return new String[]{email, me};
+    }
+
+    static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        ((androidx.appcompat.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theOwnerRemovesSomeoneAndMakesAnotherOneOwner() throws Exception {
+        String webLink = publicHabit("Hiking");
+        final String id = Uri.parse(webLink).getQueryParameter("id");
+        final String[] ann = joins(webLink), bob = joins(webLink);
+        assertEquals(200, EAuthManager.login(app, DBManager.getDBInstance(), ownerEmail, "Password1", false));
+        synced(ownerEmail);
+        Intent i = new Intent(app, ShareSetupActivity.class).putExtra(ShareSetupActivity.EXTRA_RESOURCE_ID, id);
+        ShareSetupActivity screen = Robolectric.buildActivity(ShareSetupActivity.class, i).setup().get();
+
+        // the access list: Bob's menu, delete
+        tap(screen, bob[0]);
+        tap(screen, screen.getString(R.string.delete));
+        confirm();
+        waitFor("Bob removed", new Callable<Boolean>() {
+            public Boolean call() { return !TestBackend.server().store().resource(id).toString().contains(bob[1]); }
+        });
+        // Ann's menu, make owner
+        tap(screen, ann[0]);
+        tap(screen, screen.getString(R.string.makeOwner));
+        confirm();
+        waitFor("Ann owner", new Callable<Boolean>() {
+            public Boolean call() { return ann[1].equals(str(TestBackend.server().store().resource(id), "ownerId")); }
+        });
     }
 
     @Test
