@@ -130,7 +130,9 @@ public class EWebSocket extends WebSocketListener implements NetworkStateListene
         });
     }
 
-    public synchronized void closeConnection() {
+    // Not synchronized, as send(id, message) is not: the database's lock is taken first, then this
+    // socket's (consumeQueue, processMessage), never the other way round, or the two deadlock.
+    public void closeConnection() {
 
         DBManager.sync(new DBManager.Transaction() {
             @Override
@@ -159,7 +161,7 @@ public class EWebSocket extends WebSocketListener implements NetworkStateListene
      * The message is stored before sending, so it survives a closed socket until onAck deletes it.
      * It is sent now only if the socket is open.
      */
-    public synchronized void send(final String id, final String jsonMessage) {
+    public void send(final String id, final String jsonMessage) {
         DBManager.sync(new DBManager.Transaction() {
             @Override
             public void execute(Realm backgroundRealm) {
