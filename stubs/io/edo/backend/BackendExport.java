@@ -14,7 +14,7 @@ import java.util.*;
  */
 class BackendExport {
 
-    /** id, name, type, text, colour, kind of the day's content, placeholder. */
+    /** id, name, type, text, colour, kind of the day's content, placeholder; then, if any, the elements as "type:value,value". */
     static final String[][] TEMPLATES = {
             {"diary", "Diary", "log", "A few lines about your day", "#F5A623", "edo#text", "How was your day?"},
             {"day_photo", "Photo of the day", "album", "One photo for every day", "#7ED321", "edo#file", "The photo of the day"},
@@ -23,10 +23,11 @@ class BackendExport {
             {"expenses_diary", "Expenses", "log", "What you spend", "#D0021B", "edo#text", "What did you spend today?"},
             {"gratitude_list", "Gratitude list", "planner", "Things you are grateful for", "#BD10E0", "edo#task", "I am grateful for"},
             {"food_diary", "Food diary", "log", "What you eat", "#8B572A", "edo#text", "What did you eat today?"},
-            {"day_mood", "Mood", "choice", "How do you feel today?", "#F8E71C", "edo#element", "Mood"},
+            {"day_mood", "Mood", "choice", "How do you feel today?", "#F8E71C", "edo#element", "Mood", "mood:excellent,good,average,bad"},
             {"meditation", "Challenge", "action", "Something to do every day", "#417505", "edo#task", "Done today"},
+            {"workout", "Workout", "action", "Move for half an hour", "#F56A79", "edo#task", null},
+            {"meals_album", "Meals", "album", "A photo and a note for each meal", "#F8A55B", "edo#file", "A meal", "meal:breakfast,lunch,dinner,snack"},
     };
-    static final String[] MOODS = {"great", "good", "okay", "bad", "awful"};
 
     static List<JsonObject> habitTemplates() {
         List<JsonObject> out = new ArrayList<>();
@@ -38,8 +39,9 @@ class BackendExport {
             template.add("routines", one(routine));
             template.add("contents", new JsonArray());
             JsonArray elements = new JsonArray();
-            if ("choice".equals(t[2])) {
-                for (String m : MOODS) elements.add(BackendStore.obj("_id", t[0] + "_" + m, "kind", "edo#element", "type", "choice", "name", m, "value", m));
+            if (t.length > 7) {
+                String type = t[7].substring(0, t[7].indexOf(':'));
+                for (String v : t[7].substring(type.length() + 1).split(",")) elements.add(BackendStore.obj("_id", t[0] + "_" + v, "kind", "edo#element", "type", type, "name", v, "value", v));
             }
             template.add("elements", elements);
             out.add(template);

@@ -384,6 +384,83 @@ public class HabitsTest {
         });
     }
 
+    /** The one-tick action (its routine's task has no placeholder): a long press on the card ticks the day, the tick reaches the
+     *  server and the card shows it; the history's month calendar marks today, and no other day, as done. */
+    @Test
+    public void tickSingleAction() throws Exception {
+        makePremium();
+        MainActivity main = main();
+        final String id = createFromTab(main, "Workout");
+        final RecyclerView rv = tabList(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id) != null; }
+        });
+        holder(rv, id).itemView.performLongClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return serverHas(id, "status", "done"); }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id).itemView.findViewById(R.id.iv_card_image).getVisibility() == View.VISIBLE; }
+        });
+        holder(rv, id).itemView.performClick();
+        HabitHistoryActivity history = Robolectric.buildActivity(HabitHistoryActivity.class, next()).setup().get();
+        ShadowLooper.idleMainLooper();
+        row(history.calendarView, "");
+        StringBuilder marked = new StringBuilder(); // the days drawn with the done ring
+        for (io.edo.ui.views.circular.RoundTextView day : days(history.calendarView, new java.util.ArrayList<io.edo.ui.views.circular.RoundTextView>())) {
+            if (!(day.getBackground() instanceof android.graphics.drawable.GradientDrawable)) continue;
+            org.robolectric.shadows.ShadowGradientDrawable ring = shadowOf((android.graphics.drawable.GradientDrawable) day.getBackground());
+            if (ring.getStrokeWidth() > 0 && ring.getStrokeColor() == io.edo.utils.Colors.get(R.color.section_habits)) marked.append(day.getText()).append(' ');
+        }
+        assertEquals(java.time.LocalDate.now().getDayOfMonth() + " ", marked.toString());
+    }
+
+    static java.util.List<io.edo.ui.views.circular.RoundTextView> days(View v, java.util.List<io.edo.ui.views.circular.RoundTextView> out) {
+        if (v instanceof io.edo.ui.views.circular.RoundTextView && v.getId() == R.id.tv_cv_custom_day && v.isShown()) out.add((io.edo.ui.views.circular.RoundTextView) v);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) days(((android.view.ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** An album with elements (meals): a long press offers them, the one picked opens HabitElementDetailActivity, whose note is kept
+     *  for the day under that element on the server; the card then lists it, and a tap on its text opens the detail again with the note. */
+    @Test
+    public void albumElementDetail() throws Exception {
+        makePremium();
+        MainActivity main = main();
+        final String id = createFromTab(main, "Meals");
+        final RecyclerView rv = tabList(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id) != null; }
+        });
+        holder(rv, id).itemView.performLongClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView meals = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.my_recycler_view);
+        row(meals, "lunch").performClick();
+        final Intent[] detail = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { detail[0] = next(); return detail[0] != null && detail[0].getComponent().getClassName().equals(HabitElementDetailActivity.class.getName()); }
+        });
+        org.robolectric.android.controller.ActivityController<HabitElementDetailActivity> c = Robolectric.buildActivity(HabitElementDetailActivity.class, detail[0]).setup();
+        assertEquals("lunch", c.get().toolBarLayout.getTitle().toString());
+        c.get().etText.setText("Chicken salad");
+        c.pause(); // leaving the screen keeps the note
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (com.google.gson.JsonElement e : contentsOnServer(id)) {
+                    JsonObject o = e.getAsJsonObject();
+                    if ("Chicken salad".equals(o.has("text") ? o.get("text").getAsString() : null) && o.toString().contains("\"value\":\"lunch\"")) return true;
+                }
+                return false;
+            }
+        });
+        click(waitRow(rv, "Chicken salad"), "Chicken salad");
+        final Intent[] again = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { again[0] = next(); return again[0] != null && again[0].getComponent().getClassName().equals(HabitElementDetailActivity.class.getName()); }
+        });
+        assertEquals("Chicken salad", Robolectric.buildActivity(HabitElementDetailActivity.class, again[0]).setup().get().etText.getText().toString());
+    }
+
     /** The photo habit: the gallery (the picker stand-in) answers with a picture, which is added to the day and uploaded. */
     @Test
     public void logPhoto() throws Exception {
