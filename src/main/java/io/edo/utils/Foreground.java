@@ -23,10 +23,13 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 
     private final List<Listener> listeners = new ArrayList<>();
     private int started = 0;
+    private Application application;
 
+    /** One tracker for each application: a new application (a new process) starts with a new one. */
     public static Foreground init(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.application != application) {
             instance = new Foreground();
+            instance.application = application;
             application.registerActivityLifecycleCallbacks(instance);
         }
         return instance;

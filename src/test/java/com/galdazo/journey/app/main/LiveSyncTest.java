@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.galdazo.journey.TestBackend;
+import com.galdazo.journey.app.ThisApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStream;
@@ -107,6 +109,31 @@ public class LiveSyncTest {
         await(new Callable<Boolean>() {
             public Boolean call() { return EMainSocket.getInstance().getWebSocket().isOpen(); }
         });
+    }
+
+    @Test
+    public void socketOpensWhenTheAppStartsWithAnAccount() throws Exception {
+        onboarded();
+        closeSocket();
+        jobs().cancelAll();
+        // the process starts again with the account kept: the application's start opens the socket
+        ((ThisApp) app()).onCreate();
+        idle();
+        runSocketJob();
+    }
+
+    @Test
+    public void socketOpensOnReturnToTheForeground() throws Exception {
+        onboarded();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        c.pause().stop();
+        idle();
+        closeSocket();
+        jobs().cancelAll();
+        c.restart().resume();
+        idle();
+        runSocketJob();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galdazo.journey.R;
 import com.galdazo.journey.TestBackend;
@@ -344,5 +345,114 @@ public class MainScreenTest {
         await(new Callable<Boolean>() {
             public Boolean call() { return todayRow(a) != null; }
         });
+    }
+
+    @Test
+    public void scrollingLoadsTheEventsOfTheDaysShown() throws Exception {
+        String email = onboarded();
+        // an event 200 days back: beyond what the first sync and the planner's opening fetch
+        long noon = new io.edo.utils.time.MSDate().withTimeAtStartOfDay().add(java.util.Calendar.DAY_OF_YEAR, -200).toMillis() + 12 * 3600000L;
+        JsonObject event = resource("edo#event", "name", "Old trip");
+        event.addProperty("startDate", noon);
+        event.addProperty("endDate", noon + 3600000L);
+        new OtherDevice(email).insert(event);
+        final MainActivity a = main();
+        final RecyclerView list = a.findViewById(R.id.my_recycler_view);
+        final int row = ((JournalAdapter) planner(a).mAdapter).getTodayIndex() - 200;
+        await(new Callable<Boolean>() {
+            public Boolean call() { return list.getVisibility() == View.VISIBLE && todayRow(a) != null; }
+        });
+        list.scrollToPosition(row);
+        idle();
+        assertFalse(texts(list.findViewHolderForAdapterPosition(row).itemView).contains("Old trip"));
+        // the user drags the list a little and lets go; a sync within 5 s of the last one is skipped, so drag again until one runs
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            drag(list, 60);
+            long next = System.currentTimeMillis() + 3000;
+            while (System.currentTimeMillis() < next) {
+                idle();
+                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(row);
+                if (h != null && texts(h.itemView).contains("Old trip")) return;
+                Thread.sleep(50);
+            }
+            assertTrue("the day's event was not loaded", System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The texts of a view tree, each list in it scrolled through as a user would (a week shows a screenful of its days). */
+    static String scrolledThrough(View v) {
+        List<RecyclerView> lists = new ArrayList<>();
+        collect(v, lists);
+        StringBuilder out = new StringBuilder(texts(v));
+        for (RecyclerView list : lists)
+            for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                idle();
+                out.append(texts(list));
+            }
+        return out.toString();
+    }
+
+    static void collect(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** A slow finger drag down the list by dy pixels, then lifted (no fling). */
+    static void drag(View v, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 3f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++)
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 500, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2500, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    @Test
+    public void weekAndMonthGridsShowTheDaysItems() throws Exception {
+        String email = TestBackend.signUp();
+        OtherDevice other = new OtherDevice(email);
+        long today = new io.edo.utils.time.MSDate().withTimeAtStartOfDay().toMillis();
+        JsonObject page = resource("edo#page", "date", EResource.getTodayPageDate());
+        JsonArray contents = new JsonArray();
+        JsonObject task = resource("edo#task", "text", "Buy bread");
+        task.addProperty("startDate", today + 9 * 3600000L);
+        contents.add(task);
+        contents.add(resource("edo#text", "text", "Remember the milk"));
+        page.add("contents", contents);
+        other.insert(page);
+        JsonObject event = resource("edo#event", "name", "Dentist");
+        event.addProperty("startDate", today + 12 * 3600000L);
+        event.addProperty("endDate", today + 13 * 3600000L);
+        other.insert(event);
+        JsonObject flight = resource("edo#event", "name", "Flight");
+        flight.addProperty("startDate", today + (7 * 24 + 8) * 3600000L);
+        flight.addProperty("endDate", today + (7 * 24 + 9) * 3600000L);
+        other.insert(flight);
+        firstRun(email);
+        final MainActivity a = main();
+        final View grid = a.findViewById(R.id.planner_holder);
+        // a timed task and an event show their titles; a note without a time shows as "..."
+        for (String label : new String[]{a.getString(R.string.weekly), a.getString(R.string.monthly)}) {
+            planner(a).showMenu(a.findViewById(R.id.my_recycler_view));
+            idle();
+            clickText(a, label);
+            await(new Callable<Boolean>() {
+                public Boolean call() {
+                    String shown = scrolledThrough(grid);
+                    return shown.contains("Buy bread") && shown.contains("Dentist") && shown.contains("...");
+                }
+            });
+            if (!label.equals(a.getString(R.string.weekly))) continue;
+            // swiped to the next week: its events are loaded
+            final ViewPager weeks = a.findViewById(R.id.eCalendarView);
+            weeks.setCurrentItem(weeks.getCurrentItem() + 1);
+            await(new Callable<Boolean>() {
+                public Boolean call() { return scrolledThrough(grid).contains("Flight"); }
+            });
+        }
     }
 }

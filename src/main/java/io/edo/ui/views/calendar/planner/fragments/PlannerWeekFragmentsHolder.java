@@ -6,6 +6,8 @@ import io.edo.ui.views.calendar.planner.helpers.PlannerConfig;
 
 import org.joda.time.DateTime;
 
+import java.util.Calendar;
+
 /**
  * Holder of the weekly planner. The week table fragment pages through the weeks itself, so the
  * holder is that fragment.
@@ -20,5 +22,18 @@ public class PlannerWeekFragmentsHolder extends PlannerWeekTableFragment {
         // Joda numbers Monday 1 to Sunday 7.
         int daysFromStart = new PlannerConfig(context).isSundayFirst() ? today.getDayOfWeek() % 7 : today.getDayOfWeek() - 1;
         return today.minusDays(daysFromStart);
+    }
+
+    /** The week's events are loaded when the week is shown and when another week is paged to. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshEvents();
+    }
+
+    @Override
+    public void onPageChanged(Calendar calendar) {
+        super.onPageChanged(calendar);
+        refreshEvents();
     }
 }

@@ -19,6 +19,7 @@ import io.edo.ui.views.calendar.planner.helpers.PlannerWeekTablePager;
 import io.edo.ui.views.calendar.planner.helpers.PlannerWeeklyCalendar;
 import io.edo.ui.views.calendar.planner.helpers.PlannerWeeklyCalendarImpl;
 import io.edo.utils.Colors;
+import io.edo.utils.DispatchQueue;
 import io.edo.utils.Lists;
 import io.edo.utils.Predicate;
 import io.edo.utils.Strings;
@@ -114,12 +115,17 @@ public class PlannerWeekTableFragment extends PlannerFragmentHolderBase implemen
         // called when the weekly events are loaded
         mCalendar = new PlannerWeeklyCalendarImpl(getContext(), new PlannerWeeklyCalendar() {
             @Override
-            public void updateWeeklyCalendar(List<PlannerEvent> events) {
+            public void updateWeeklyCalendar(final List<PlannerEvent> events) {
                 // The list is refilled in place, then reload redraws every day through
                 // onWeekDayLoaded. eCalendarView must already exist when events arrive.
+                // The events come from a background thread: the views change on the main one.
+                DispatchQueue.main().async(new Runnable() {
+                    public void run() {
                 mEvents.clear();
                 mEvents.addAll(events);
                 eCalendarView.reload();
+                    }
+                });
             }
         }, eventsHelper);
 
