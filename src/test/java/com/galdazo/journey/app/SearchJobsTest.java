@@ -68,7 +68,8 @@ public class SearchJobsTest {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
-                ShadowLooper.idleMainLooper();
+                // the clock moves on too: the program's delayed posts (debounces, list updates) run
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
                 T value = probe.call();
                 if (value != null && !Boolean.FALSE.equals(value))
                     return value;
