@@ -5,8 +5,13 @@ import com.karumi.dexter.Dexter;
 import java.lang.reflect.Field;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import io.edo.api.edo.EAuthManager;
+import io.edo.db.EUserDAO;
+import io.edo.db.support.CurrentUser;
 import io.edo.backend.BackendServer;
 import io.edo.db.support.DBManager;
 import io.edo.utils.ObjectId;
@@ -58,5 +63,24 @@ public final class TestBackend {
         if (code != 200)
             throw new IllegalStateException("sign-up answered " + code);
         return email;
+    }
+
+    /**
+     * The account made premium by test code on the server, then the program's own refresh of the
+     * user, until the program knows the plan.
+     */
+    public static void makePremium(String email) {
+        server().store().setPremium(email);
+        new EUserDAO().getUser(null);
+        long end = System.currentTimeMillis() + 10000;
+        while (!CurrentUser.hasPremiumPlan()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no premium plan");
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

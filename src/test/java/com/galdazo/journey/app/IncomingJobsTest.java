@@ -206,7 +206,7 @@ public class IncomingJobsTest {
 
     @Test
     public void aLinkIsFiledUnderAChosenProject() throws Exception {
-        ShareJobsTest.makePremium(ShareJobsTest.onboarded());
+        TestBackend.makePremium(ShareJobsTest.onboarded());
         // a project made in its editor
         ProjectEditorActivity editor = Robolectric.buildActivity(ProjectEditorActivity.class, ProjectEditorActivity.getIntent(app, null, null)).setup().get();
         ((EditText) editor.findViewById(R.id.et_title)).setText("Garden");

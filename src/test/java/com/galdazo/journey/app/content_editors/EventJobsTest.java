@@ -68,8 +68,6 @@ import io.edo.api.edo.support.EResponse;
 import io.edo.db.ECalendarDAO;
 import io.edo.db.EEventDAO;
 import io.edo.db.EResource;
-import io.edo.db.EUserDAO;
-import io.edo.db.support.CurrentUser;
 import io.edo.db.support.DBManager;
 import io.edo.utils.Strings;
 import io.realm.Realm;
@@ -110,12 +108,6 @@ public class EventJobsTest {
             }
         });
         waitFor(new Callable<Boolean>() { public Boolean call() { return done[0]; } });
-    }
-
-    void makePremium() throws Exception {
-        TestBackend.server().store().setPremium(email);
-        new EUserDAO().getUser(null);
-        waitFor(new Callable<Boolean>() { public Boolean call() { return CurrentUser.hasPremiumPlan(); } });
     }
 
     static EResource appCalendar() {
@@ -208,7 +200,7 @@ public class EventJobsTest {
 
     @Test
     public void createAnEventInTheAppCalendar() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final EResource calendar = appCalendar();
         assertNotNull(calendar);
         final long day = EResource.getTodayPageDate() + 3 * DAY;
@@ -328,7 +320,7 @@ public class EventJobsTest {
 
     @Test
     public void viewEditAndDeleteAnEvent() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         newEvent("Dentist", EResource.getTodayPageDate() + 5 * DAY, false);
         waitFor(new Callable<Boolean>() { public Boolean call() { return localEvent("Dentist") != null; } });
         final String id = localEvent("Dentist").getId();
@@ -356,7 +348,7 @@ public class EventJobsTest {
 
     @Test
     public void anInstanceOfARecurringEventOpensItsSeries() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         newEvent("Standup", EResource.getTodayPageDate() + 6 * DAY, true);
         waitFor(new Callable<Boolean>() { public Boolean call() { return localEvent("Standup") != null; } });
         DBManager.getDBInstance().refresh();
@@ -422,7 +414,7 @@ public class EventJobsTest {
 
     @Test
     public void deleteOneInstanceThenTheWholeSeries() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final long day = EResource.getTodayPageDate() + 7 * DAY;
         newEvent("Yoga", day, true);
         waitFor(new Callable<Boolean>() { public Boolean call() { return instances("Yoga").size() > 2; } });

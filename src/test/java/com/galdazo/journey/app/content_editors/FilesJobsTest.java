@@ -119,9 +119,7 @@ public class FilesJobsTest {
      * uploaded, with the grid the editor then opens.
      */
     String attach(String entry, File chosen) throws Exception {
-        TaskEditorActivityTest t = new TaskEditorActivityTest();
-        t.email = email;
-        t.makePremium();
+        TestBackend.makePremium(email);
         final String taskId = TaskEditorActivityTest.addFromDay("Send " + chosen.getName(), EResource.getTodayPageDate() + 5 * TaskEditorActivityTest.DAY);
         TaskEditorActivity a = TaskEditorActivityTest.open(TaskEditorActivityTest.localTask("Send " + chosen.getName()).getParentId(0), taskId, null);
 

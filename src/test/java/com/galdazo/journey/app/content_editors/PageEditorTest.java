@@ -47,8 +47,6 @@ import com.galdazo.journey.ui.cells.editor.BaseEditorViewHolder;
 import io.edo.api.edo.EAuthManager;
 import io.edo.db.EPageDAO;
 import io.edo.db.EResource;
-import io.edo.db.EUserDAO;
-import io.edo.db.support.CurrentUser;
 import io.edo.db.support.DBManager;
 import io.edo.edobase.CustomColorPickerActivity;
 import com.galdazo.journey.ui.content_menu.ContentMenu;
@@ -91,14 +89,6 @@ public class PageEditorTest {
             idle();
             Thread.sleep(10);
         }
-    }
-
-    void makePremium() throws Exception {
-        TestBackend.server().store().setPremium(email);
-        new EUserDAO().getUser(null);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
-        });
     }
 
     static PageEditorActivity openPage(long pageDate) {
@@ -197,7 +187,7 @@ public class PageEditorTest {
 
     @Test
     public void writeATitleInline() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final long day = EResource.getTodayPageDate() + 20 * DAY;
         PageEditorActivity a = openPage(day);
         assertNull(localPage(day));
@@ -219,7 +209,7 @@ public class PageEditorTest {
 
     @Test
     public void taskThroughTheChatBox() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         long day = EResource.getTodayPageDate() + 21 * DAY;
         PageEditorActivity a = openPage(day);
         a.findViewById(R.id.bt_input).performClick();
@@ -234,7 +224,7 @@ public class PageEditorTest {
 
     @Test
     public void linkIsCheckedThenAdded() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         long day = EResource.getTodayPageDate() + 22 * DAY;
         PageEditorActivity a = openPage(day);
         pick(a, Strings.get(R.string.link));
@@ -287,7 +277,7 @@ public class PageEditorTest {
 
     @Test
     public void anImageAndAPdfThroughThePickersUploadOntoTheNewPage() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final long day = EResource.getTodayPageDate() + 24 * DAY;
         PageEditorActivity a = openPage(day);
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
@@ -317,7 +307,7 @@ public class PageEditorTest {
 
     @Test
     public void aNoteWrittenThenEditedWithACustomColour() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final long day = EResource.getTodayPageDate() + 25 * DAY;
         PageEditorActivity page = openPage(day);
         // a new note, as the page starts its editor

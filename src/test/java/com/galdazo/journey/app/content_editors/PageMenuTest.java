@@ -53,7 +53,6 @@ import io.edo.utils.FileUtils;
 import io.edo.db.EPageDAO;
 import io.edo.db.EResource;
 import io.edo.db.ETasks;
-import io.edo.db.support.CurrentUser;
 import io.edo.db.support.DBManager;
 import io.edo.utils.Strings;
 import io.realm.Realm;
@@ -90,14 +89,6 @@ public class PageMenuTest {
         email = TestBackend.signUp();
     }
 
-    void makePremium() throws Exception {
-        TestBackend.server().store().setPremium(email);
-        new io.edo.db.EUserDAO().getUser(null);
-        PageEditorTest.waitFor(new Callable<Boolean>() {
-            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
-        });
-    }
-
     /** A page of that day holding the given tasks, created on the server as the program does; the last one done. */
     static String pageWithTasks(final long day, final String... texts) throws Exception {
         for (final String t : texts) {
@@ -132,7 +123,7 @@ public class PageMenuTest {
 
     @Test
     public void moveUnfinishedTasksToTomorrow() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final long today = EResource.getTodayPageDate();
         final long tomorrow = today + DAY;
         // the picker's quick choices count from today, so today's page and tomorrow's
@@ -151,7 +142,7 @@ public class PageMenuTest {
 
     @Test
     public void hideCompletedTasksAndReorder() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final long day = EResource.getTodayPageDate() + 30 * DAY;
         pageWithTasks(day, "Open task", "done task");
         PageEditorActivity a = PageEditorTest.openPage(day);
@@ -176,7 +167,7 @@ public class PageMenuTest {
 
     @Test
     public void autoMoveEveryDay() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         long day = EResource.getTodayPageDate() + 31 * DAY;
         pageWithTasks(day, "Stretch");
         PageEditorActivity a = PageEditorTest.openPage(day);
@@ -192,7 +183,7 @@ public class PageMenuTest {
 
     @Test
     public void syncThenDeletePage() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final long day = EResource.getTodayPageDate() + 32 * DAY;
         final String pageId = pageWithTasks(day, "Old note");
         PageEditorActivity a = PageEditorTest.openPage(day);
@@ -293,7 +284,7 @@ public class PageMenuTest {
 
     @Test
     public void exportThePlannerOverADateRange() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final long today = EResource.getTodayPageDate();
         pageWithTasks(today, "First day");
         pageWithTasks(today + 2 * DAY, "Last day");
@@ -356,7 +347,7 @@ public class PageMenuTest {
 
     @Test
     public void linkAProjectToADayThenRemoveTheLink() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final EResource project = ProjectEditorTest.create("Garden", null);
         final String projectId = project.getId();
         final long tomorrow = EResource.getTodayPageDate() + DAY;

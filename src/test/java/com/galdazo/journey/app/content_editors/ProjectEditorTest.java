@@ -40,8 +40,6 @@ import java.util.concurrent.Callable;
 
 import io.edo.api.edo.EAuthManager;
 import io.edo.db.EResource;
-import io.edo.db.EUserDAO;
-import io.edo.db.support.CurrentUser;
 import io.edo.db.support.DBManager;
 import io.edo.utils.Strings;
 
@@ -74,14 +72,6 @@ public class ProjectEditorTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
-    }
-
-    void makePremium() throws Exception {
-        TestBackend.server().store().setPremium(email);
-        new EUserDAO().getUser(null);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
-        });
     }
 
     static EResource local(String kind, String field, String value) {
@@ -121,7 +111,7 @@ public class ProjectEditorTest {
 
     @Test
     public void createAndRename() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         EResource p = create("Garden", null);
         // rename: a new title, then back saves it
         ProjectEditorActivity a = open(p.getId(), null);
@@ -134,7 +124,7 @@ public class ProjectEditorTest {
 
     @Test
     public void createFromADay() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         long day = EResource.getTodayPageDate() + 3 * DAY;
         EResource p = create("Trip", day);
         // the day's page holds an edo#ref whose content is the project, on the server too
@@ -210,7 +200,7 @@ public class ProjectEditorTest {
 
     @Test
     public void fillThroughTheChatBoxAndPickers() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final String id = create("Allotment", null).getId();
         final ProjectEditorActivity a = open(id, null);
         // a task, typed in the chat box
@@ -290,7 +280,7 @@ public class ProjectEditorTest {
 
     @Test
     public void menuHidesCompletedDuplicatesAndExports() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final String id = create("Renovation", null).getId();
         final ProjectEditorActivity a = open(id, null);
         addTask(a, id, "Paint walls");
@@ -350,7 +340,7 @@ public class ProjectEditorTest {
 
     @Test
     public void menuPinsArchivesColoursAndDeletes() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final String id = create("Holiday", null).getId();
         final ProjectEditorActivity a = open(id, null);
         menu(a, Strings.get(R.string.pin));

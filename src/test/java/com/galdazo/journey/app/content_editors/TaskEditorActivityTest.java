@@ -36,8 +36,6 @@ import java.util.concurrent.Callable;
 
 import io.edo.api.edo.EAuthManager;
 import io.edo.db.EResource;
-import io.edo.db.EUserDAO;
-import io.edo.db.support.CurrentUser;
 import io.edo.db.support.DBManager;
 import io.edo.edobase.InputActivity;
 
@@ -68,14 +66,6 @@ public class TaskEditorActivityTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-    }
-
-    void makePremium() throws Exception {
-        TestBackend.server().store().setPremium(email);
-        new EUserDAO().getUser(null);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
-        });
     }
 
     static EResource localTask(String text) {
@@ -138,7 +128,7 @@ public class TaskEditorActivityTest {
 
     @Test
     public void addTaskFromADay() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         String id = addFromDay("Buy milk", EResource.getTodayPageDate());
         JsonObject task = serverTask(id, new Callable<Boolean>() { public Boolean call() { return true; } });
         assertEquals("Buy milk", task.get("text").getAsString());
@@ -149,7 +139,7 @@ public class TaskEditorActivityTest {
 
     @Test
     public void addRecurringTask() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         TaskEditorActivity a = open(null, EResource.getTodayPageDate() + DAY);
         a.etText.setText("Water plants");
         clickRow(a, a.repeatRuleItem);
@@ -165,7 +155,7 @@ public class TaskEditorActivityTest {
 
     @Test
     public void emptyTitleIsRefused() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         TaskEditorActivity a = open(null, EResource.getTodayPageDate());
         a.etText.setText("   ");
         a.findViewById(R.id.bt_right_button).performClick();
@@ -192,7 +182,7 @@ public class TaskEditorActivityTest {
 
     @Test
     public void editFields() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         // a day of its own: the local store may still hold another account's page of the other days
         final String id = addFromDay("Call Anna", EResource.getTodayPageDate() + 2 * DAY);
         TaskEditorActivity a = open(localTask("Call Anna").getParentId(0), id, null);
@@ -238,7 +228,7 @@ public class TaskEditorActivityTest {
 
     @Test
     public void changeTheDayMovesTheTask() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final String id = addFromDay("Return books", EResource.getTodayPageDate() + 3 * DAY);
         TaskEditorActivity a = open(localTask("Return books").getParentId(0), id, null);
         clickRow(a, a.dateItem);
@@ -268,7 +258,7 @@ public class TaskEditorActivityTest {
 
     @Test
     public void customRecurrence() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         TaskEditorActivity a = open(null, EResource.getTodayPageDate() + DAY);
         a.etText.setText("Clean the gutters");
         clickRow(a, a.repeatRuleItem);
@@ -292,7 +282,7 @@ public class TaskEditorActivityTest {
 
     @Test
     public void tagsFromTheEditor() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         final String id = addFromDay("Renew insurance", EResource.getTodayPageDate() + 4 * DAY);
         final TaskEditorActivity a = open(localTask("Renew insurance").getParentId(0), id, null);
         clickRow(a, a.tagsItem);

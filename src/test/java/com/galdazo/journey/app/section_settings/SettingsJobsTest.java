@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import io.edo.api.edo.EAuthManager;
-import io.edo.db.EUserDAO;
 import io.edo.db.support.CurrentUser;
 import io.edo.utils.Strings;
 import io.edo.utils.time.MSDate;
@@ -156,17 +155,6 @@ public class SettingsJobsTest {
         });
     }
 
-    private void makePremium() {
-        TestBackend.server().store().setPremium(email);
-        new EUserDAO().getUser(null);
-        await("the premium plan", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return CurrentUser.hasPremiumPlan();
-            }
-        });
-    }
-
     private static Intent nextStarted(final Activity activity) {
         return await("a started activity", new Callable<Intent>() {
             @Override
@@ -226,7 +214,7 @@ public class SettingsJobsTest {
         assertPaywall(nextStarted(activity));
         assertFalse(CurrentUser.getPreferences().isAutoMoveUnfinished());
 
-        makePremium();
+        TestBackend.makePremium(email);
         activity = open(R.string.settings);
         tap(root(activity), Strings.get(R.string.autoMoveUnfinishedTasks));
         awaitServerPreference("autoMoveUnfinished", "true");
@@ -299,7 +287,7 @@ public class SettingsJobsTest {
         tap(root, Strings.get(R.string.activePlan));
         assertPaywall(nextStarted(activity));
 
-        makePremium();
+        TestBackend.makePremium(email);
         activity = open(R.string.account);
         root = root(activity);
         assertTrue(subtitle(root, Strings.get(R.string.activePlan)).startsWith(Strings.get(R.string.premium)));

@@ -102,14 +102,6 @@ public class ShareJobsTest {
         return email;
     }
 
-    public static void makePremium(String email) throws Exception {
-        TestBackend.server().store().setPremium(email);
-        new EUserDAO().getUser(null);
-        waitFor("premium", new Callable<Boolean>() {
-            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
-        });
-    }
-
     /** A habit added to home through the program's DAO, once it reached the server. */
     static String habit(final String name) throws Exception {
         final String[] id = {null};
@@ -189,7 +181,7 @@ public class ShareJobsTest {
     @Test
     public void ownerMakesAHabitPublicCopiesSharesAndMakesItPrivate() throws Exception {
         String email = onboarded();
-        makePremium(email);
+        TestBackend.makePremium(email);
         final String id = habit("Running");
         Intent i = new Intent(app, ShareSetupActivity.class).putExtra(ShareSetupActivity.EXTRA_RESOURCE_ID, id);
         ShareSetupActivity screen = Robolectric.buildActivity(ShareSetupActivity.class, i).setup().get();
@@ -224,7 +216,7 @@ public class ShareJobsTest {
     /** The owner makes a habit public; returns its link. Then signs out. */
     String publicHabit(String name) throws Exception {
         String email = ownerEmail = onboarded();
-        makePremium(email);
+        TestBackend.makePremium(email);
         final String id = habit(name);
         DBManager.writeSync(new DBManager.Transaction() {
             @Override

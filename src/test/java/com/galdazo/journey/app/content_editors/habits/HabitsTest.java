@@ -32,7 +32,6 @@ import io.edo.api.edo.EAuthManager;
 import io.edo.db.EHabitDAO;
 import io.edo.db.EResource;
 import io.edo.db.EUserDAO;
-import io.edo.db.support.CurrentUser;
 import io.edo.db.support.DBManager;
 
 /** Habits: pick a template, create, log, look back and act on them, against the backend stand-in. */
@@ -69,14 +68,6 @@ public class HabitsTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); // the clock moves on, for the program's delayed steps
             Thread.sleep(10);
         }
-    }
-
-    void makePremium() throws Exception {
-        TestBackend.server().store().setPremium(email);
-        new EUserDAO().getUser(null);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
-        });
     }
 
     static Intent next() {
@@ -165,7 +156,7 @@ public class HabitsTest {
 
     @Test
     public void createHabitFromTemplate() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         MainActivity main = main();
         String id = createFromTab(main, "Challenge");
         assertNotNull(id);
@@ -259,7 +250,7 @@ public class HabitsTest {
 
     @Test
     public void habitMenuRenameArchiveDelete() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         MainActivity main = main();
         final String id = createFromTab(main, "Diary");
         RecyclerView tab = (RecyclerView) habitsTab(main).getView().findViewById(R.id.my_recycler_view);
@@ -325,7 +316,7 @@ public class HabitsTest {
      *  write go through delayed main-thread steps, 250 and 100 ms, so the test's waits move the clock), then history and score show it. */
     @Test
     public void logChoice() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         MainActivity main = main();
         final String id = createFromTab(main, "Mood");
         final RecyclerView rv = tabList(main);
@@ -360,7 +351,7 @@ public class HabitsTest {
     /** An action habit with a task per entry: a long press adds one, typed in InputActivity, then ticked. */
     @Test
     public void logTaskItems() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         MainActivity main = main();
         final String id = createFromTab(main, "Challenge");
         final RecyclerView rv = tabList(main);
@@ -388,7 +379,7 @@ public class HabitsTest {
      *  server and the card shows it; the history's month calendar marks today, and no other day, as done. */
     @Test
     public void tickSingleAction() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         MainActivity main = main();
         final String id = createFromTab(main, "Workout");
         final RecyclerView rv = tabList(main);
@@ -425,7 +416,7 @@ public class HabitsTest {
      *  for the day under that element on the server; the card then lists it, and a tap on its text opens the detail again with the note. */
     @Test
     public void albumElementDetail() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         MainActivity main = main();
         final String id = createFromTab(main, "Meals");
         final RecyclerView rv = tabList(main);
@@ -465,7 +456,7 @@ public class HabitsTest {
     @Test
     public void logPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        makePremium();
+        TestBackend.makePremium(email);
         MainActivity main = main();
         final String id = createFromTab(main, "Photo of the day");
         final RecyclerView rv = tabList(main);
@@ -500,7 +491,7 @@ public class HabitsTest {
     /** The diary habit: its card opens JournalEditorActivity, where a text written for the day reaches the server under the habit. */
     @Test
     public void logInTheJournal() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         MainActivity main = main();
         final String id = createFromTab(main, "Diary");
         final RecyclerView rv = tabList(main);
@@ -541,7 +532,7 @@ public class HabitsTest {
     /** The planner card: its sheet adds a link to the day's page, the card previews the day, and a tap opens the page. */
     @Test
     public void plannerCard() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         MainActivity main = main();
         final String id = createFromTab(main, "Planner");
         final RecyclerView rv = tabList(main);
@@ -594,7 +585,7 @@ public class HabitsTest {
     /** Pull to refresh on the habits tab brings what another device of the account changed on the server. */
     @Test
     public void pullToRefreshShowsTheServersHabits() throws Exception {
-        makePremium();
+        TestBackend.makePremium(email);
         MainActivity main = main();
         final String id = createFromTab(main, "Challenge");
         server(id);
