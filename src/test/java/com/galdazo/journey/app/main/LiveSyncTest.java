@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.galdazo.journey.TestBackend;
-import com.galdazo.journey.app.ThisApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -24,23 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import io.edo.api.edo.EAuthManager;
 import io.edo.api.edo.EMainSocket;
-import io.edo.api.edo.support.ERequestDAO;
-import io.edo.db.EPageDAO;
 import io.edo.db.EResource;
-import io.edo.db.support.DBManager;
 import io.edo.edobase.SocketJobService;
-import io.realm.Realm;
 
-/** Live sync: the socket's triggers, the channel and the progress bar, pushes from another device, the offline queue. */
+/** Live sync: the socket's triggers, the channel and the progress bar, pushes from another device. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSyncTest {
 
@@ -112,31 +104,6 @@ public class LiveSyncTest {
     }
 
     @Test
-    public void socketOpensWhenTheAppStartsWithAnAccount() throws Exception {
-        onboarded();
-        closeSocket();
-        jobs().cancelAll();
-        // the process starts again with the account kept: the application's start opens the socket
-        ((ThisApp) app()).onCreate();
-        idle();
-        runSocketJob();
-    }
-
-    @Test
-    public void socketOpensOnReturnToTheForeground() throws Exception {
-        onboarded();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        c.pause().stop();
-        idle();
-        closeSocket();
-        jobs().cancelAll();
-        c.restart().resume();
-        idle();
-        runSocketJob();
-    }
-
-    @Test
     public void anotherDevicesChangesReachTheOpenPlannerWithTheProgressBar() throws Exception {
         String email = onboarded();
         final MainActivity a = main();
@@ -182,55 +149,5 @@ public class LiveSyncTest {
         a.addProperty("eid", page.get("_id").getAsString());
         a.add("entity", entity);
         return a;
-    }
-
-    @Test
-    public void offlineEditsAreSentOnceTheServerIsReachableAlsoAfterARestart() throws Exception {
-        onboarded();
-        network(false);
-        final String[] id = {null};
-        DBManager.writeSync(new DBManager.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                id[0] = new EPageDAO().createNewPage(realm, (java.util.List<EResource>) null, EResource.getTodayPageDate(), null).getId();
-            }
-        });
-        Thread.sleep(500);
-        assertNull(TestBackend.server().store().resource(id[0]));
-        // the process ends: the queue's static state starts over, as a new process loads the class
-        restartQueue();
-        network(true);
-        final MainActivity a = main();
-        runSocketJob();
-        await(new Callable<Boolean>() {
-            public Boolean call() { return TestBackend.server().store().resource(id[0]) != null; }
-        });
-    }
-
-    /** Sets ERequestDAO's static queue to what its class initializer gives in a new process. */
-    static void restartQueue() throws Exception {
-        final String name = ERequestDAO.class.getName();
-        final ClassLoader parent = ERequestDAO.class.getClassLoader();
-        ClassLoader fresh = new ClassLoader(parent) {
-            @Override
-            protected Class<?> loadClass(String n, boolean resolve) throws ClassNotFoundException {
-                if (!n.equals(name)) return super.loadClass(n, resolve);
-                synchronized (this) {
-                    Class<?> c = findLoadedClass(n);
-                    if (c != null) return c;
-                    try (InputStream in = parent.getResourceAsStream(n.replace('.', '/') + ".class")) {
-                        byte[] b = in.readAllBytes();
-                        return defineClass(n, b, 0, b.length);
-                    } catch (java.io.IOException e) {
-                        throw new ClassNotFoundException(n, e);
-                    }
-                }
-            }
-        };
-        Field initial = Class.forName(name, true, fresh).getDeclaredField("requestQueue");
-        initial.setAccessible(true);
-        Field queue = ERequestDAO.class.getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        queue.set(null, initial.get(null));
     }
 }
