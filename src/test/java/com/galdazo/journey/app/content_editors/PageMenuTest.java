@@ -300,7 +300,8 @@ public class PageMenuTest {
         DBManager.writeSync(new DBManager.Transaction() {
             public void execute(Realm realm) { new EUserDAO().updateOnboardingVersion(realm); }
         });
-        MainActivity m = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity m = main.get();
         PageEditorTest.idle();
         PlannerFragment planner = (PlannerFragment) m.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         planner.showMenu(m.findViewById(R.id.my_recycler_view));
@@ -323,6 +324,8 @@ public class PageMenuTest {
         String pdf = sharedExport();
         assertTrue(pdf, pdf.contains("First day") && pdf.contains("Last day"));
         assertFalse(pdf.contains("After the range"));
+        // closed, so its planner stops observing the store: a later test's write would lay it out between tests
+        main.pause().stop().destroy();
     }
 
     static View findText(View v, String text) {
