@@ -99,15 +99,13 @@ public class BackendStore {
     final Map<String, String> owner = new HashMap<>();
     final Map<String, Set<String>> members = new HashMap<>();
     final Map<String, Upload> uploads = new HashMap<>();
+    /** Purchases: store tokens the store confirmed as paid (by product); the server itself adds none. */
     final Map<String, String> downloads = new HashMap<>(), purchases = new HashMap<>(), offerCodes = new HashMap<>();
     long accessTtl = 3600 * 1000L;
 
     BackendStore(BackendServer server) { this.server = server; }
 
     // ---- Hooks for test code only: nothing in the server calls them ----
-
-    /** Marks the account premium (annual plan paid through Google Play) and pushes the new user. */
-    public synchronized void setPremium(String email) { premium(accounts.get(lower(email)), "com.galdazo.journey.annual"); }
 
     /** New terms: the account's consent is missing again until the client sends it. */
     public synchronized void setConsentMissing(String email) { accounts.get(lower(email)).user.getAsJsonObject("consent").addProperty("status", "missing"); }
@@ -118,9 +116,6 @@ public class BackendStore {
         u.addProperty("signupService", "agenda");
         u.getAsJsonObject("migration").addProperty("status", "pending");
     }
-
-    /** Records a store purchase token as paid, as the store would confirm it to a real backend. */
-    public synchronized void registerPurchase(String token, String productId) { purchases.put(token, productId); }
 
     /** Gives the account an offer (welcome, flash, …), as the server's campaigns would pick one. */
     public synchronized void setOffer(String email, String offer) { accounts.get(lower(email)).offer = offer; }

@@ -6,10 +6,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,14 +32,24 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.google.firebase.FirebaseApp;
+
+import io.edo.api.edo.EMainSocket;
+import io.edo.utils.ObjectId;
 
 /**
  * The device's part, for the start command and the tests: it launches the launcher activity of
  * the manifest (after Robolectric has made the application), and from then on shows each activity
  * the program starts, in a back stack, finishing, pausing and resuming them as Android would.
  * Intents that no activity of this package answers (another app, the system, Play services) are
- * kept in {@link #outside} for the caller to answer. Time runs by idling the main looper.
+ * kept in {@link #outside} for the caller to answer. Time runs by idling the main looper; each
+ * step also runs the jobs the program scheduled, as Android's job scheduler does.
  */
 public final class Host {
 
@@ -46,6 +64,8 @@ public final class Host {
     public final List<Intent> outside = new ArrayList<>();
 
     private static Host current;
+    /** Each job the program scheduled (a schedule() call makes a new one) with the time it last ran. */
+    private static final Map<JobInfo, Long> jobsRun = new IdentityHashMap<>();
 
     /** Starts the backend stand-in, then the program from its launcher activity. */
     public static Host launch() {
@@ -53,6 +73,7 @@ public final class Host {
         Host host = new Host();
         current = host;
         host.install();
+        host.pushToken();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(host.app.getPackageName());
         ResolveInfo launcher = host.app.getPackageManager().resolveActivity(main, 0);
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -77,8 +98,50 @@ public final class Host {
     }
 
     /**
+     * Play services gave this app its push token: Firebase Messaging keeps it in its token store
+     * and answers getToken() from there (no Play services run here).
+     */
+    private void pushToken() {
+        String sender = FirebaseApp.getInstance().getOptions().getGcmSenderId();
+        SharedPreferences store = app.getSharedPreferences("com.google.android.gms.appid", 0);
+        if (store.contains("|T|" + sender + "|*")) return;
+        try {
+            String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+            JSONObject token = new JSONObject().put("token", "push-" + new ObjectId())
+                    .put("appVersion", version).put("timestamp", System.currentTimeMillis());
+            store.edit().putString("|T|" + sender + "|*", token.toString()).commit();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the jobs the program scheduled whose time has come, as Android's job scheduler does: a
+     * job once it is scheduled, a periodic one again after each interval, a job that needs a
+     * network only while one is connected. The system's job parameters are not made here (null):
+     * the program's jobs don't read them.
+     */
+    private void runDueJobs() {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        long now = SystemClock.elapsedRealtime();
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            Long last = jobsRun.get(job);
+            if (last != null && !(job.isPeriodic() && now - last >= job.getIntervalMillis())) continue;
+            if (job.getNetworkType() != JobInfo.NETWORK_TYPE_NONE && (network == null || !network.isConnected())) continue;
+            jobsRun.put(job, now);
+            try {
+                Robolectric.setupService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).onStartJob(null);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
      * Ends the run of the last launch, as the device would close the app: prompts left open are
-     * dismissed (denied) and every activity is destroyed. For a test's @After.
+     * dismissed (denied), every activity is destroyed and the process's socket ends with it. For a
+     * test's @After.
      */
     public static void close() {
         Host host = current;
@@ -92,6 +155,7 @@ public final class Host {
             c.destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        EMainSocket.getInstance().close();
     }
 
     private Activity pendingPrompt() {
@@ -130,6 +194,7 @@ public final class Host {
     /** Runs the main looper for `ms` of its clock and follows what the program started or finished. */
     public void step(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        runDueJobs();
         boolean changed = true;
         while (changed) {
             changed = false;
@@ -162,7 +227,7 @@ public final class Host {
         while (true) {
             step();
             if (condition.met()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what + "; the screen shows " + screen());
+            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what + "; the screen (" + top() + ") shows " + screen());
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -1,5 +1,6 @@
 package com.galdazo.journey;
 
+import com.android.billingclient.api.PayingBuyer;
 import com.karumi.dexter.Dexter;
 
 import java.lang.reflect.Field;
@@ -13,6 +14,8 @@ import io.edo.api.edo.EAuthManager;
 import io.edo.db.EUserDAO;
 import io.edo.db.support.CurrentUser;
 import io.edo.backend.BackendServer;
+import io.edo.backend.StoreConfirmation;
+import io.edo.db.ESubscriptionDAO;
 import io.edo.db.support.DBManager;
 import io.edo.utils.ObjectId;
 
@@ -22,6 +25,7 @@ import io.edo.utils.ObjectId;
  */
 public final class TestBackend {
 
+    private static final String ANNUAL = "com.galdazo.journey.annual";
     private static BackendServer server;
 
     private TestBackend() {
@@ -66,11 +70,17 @@ public final class TestBackend {
     }
 
     /**
-     * The account made premium by test code on the server, then the program's own refresh of the
-     * user, until the program knows the plan.
+     * The signed-in account made premium the way a paying user does: the buyer pays the annual plan
+     * at the store, which confirms the purchase's token to the backend; the program sends the token
+     * to the server through its own subscribe call, then refreshes the user until it knows the plan.
      */
     public static void makePremium(String email) {
-        server().store().setPremium(email);
+        String token = "token-" + new ObjectId();
+        PayingBuyer.pay(token);
+        StoreConfirmation.confirm(server().store(), token, ANNUAL);
+        int code = ESubscriptionDAO.subscribeToPremium(ANNUAL, token);
+        if (code != 200)
+            throw new IllegalStateException("subscribe answered " + code + " for " + email);
         new EUserDAO().getUser(null);
         long end = System.currentTimeMillis() + 10000;
         while (!CurrentUser.hasPremiumPlan()) {

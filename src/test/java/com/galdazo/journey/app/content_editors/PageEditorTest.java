@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -276,6 +277,7 @@ public class PageEditorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start command's graphics, whose decoder reads the picture
     public void anImageAndAPdfThroughThePickersUploadOntoTheNewPage() throws Exception {
         TestBackend.makePremium(email);
         final long day = EResource.getTodayPageDate() + 24 * DAY;

@@ -61,7 +61,6 @@ public class ConsentTest {
         Host.close();
 
         termsChanged(email);
-        LogOutTest.pushTokenGiven();
         final Host again = Host.launch();
         again.waitFor(SignUpCompletionActivity.class, 10);
         again.click(R.id.ib_back);

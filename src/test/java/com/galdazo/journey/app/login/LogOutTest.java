@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdazo.journey.Host;
@@ -13,10 +11,8 @@ import com.galdazo.journey.R;
 import com.galdazo.journey.TestBackend;
 import com.galdazo.journey.app.DefaultActivity;
 import com.galdazo.journey.app.tour.TourActivity;
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.edo.api.edo.EAuthManager;
 import io.edo.db.support.CurrentUser;
-import io.edo.utils.ObjectId;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -53,19 +48,6 @@ public class LogOutTest {
         Host.close();
     }
 
-    /**
-     * The device's Play services gave this app its push token earlier: Firebase Messaging keeps it
-     * in its token store and answers getToken() from there (no Play services run here).
-     */
-    static void pushTokenGiven() throws Exception {
-        Context app = FirebaseApp.getInstance().getApplicationContext();
-        String sender = FirebaseApp.getInstance().getOptions().getGcmSenderId();
-        String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
-        JSONObject token = new JSONObject().put("token", "push-" + new ObjectId())
-                .put("appVersion", version).put("timestamp", System.currentTimeMillis());
-        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|" + sender + "|*", token.toString()).commit();
-    }
-
     /** The answer of PUT /auth/login (token refresh) to a refresh token. */
     static int refreshWith(String refreshToken) throws Exception {
         JsonObject body = new JsonObject();
@@ -81,7 +63,6 @@ public class LogOutTest {
     public void logOutFromAccountTellsTheServerAndClearsLocalData() throws Exception {
         SignInTest.onboardedAccount();
         String refresh = EAuthManager.getRefreshToken();
-        pushTokenGiven();
         final Host host = Host.launch();
         host.step(1000);
         host.top().startActivity(DefaultActivity.getIntent(host.top(), R.string.account));

@@ -100,7 +100,7 @@ public class SignInTest {
      * From the first sync to the main screen, as a user who allows what is asked: the permission
      * steps' Allow is tapped and every system prompt granted, whichever screen asks first.
      */
-    static void toMain(final Host host) {
+    public static void toMain(final Host host) {
         host.waitUntil("main screen", 40, new Host.Condition() {
             public boolean met() {
                 if (host.hasPermissionPrompt()) host.answerPermissions(true);

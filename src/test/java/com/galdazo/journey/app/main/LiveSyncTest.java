@@ -12,15 +12,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.galdazo.journey.Host;
 import com.galdazo.journey.TestBackend;
+import com.galdazo.journey.app.login.SignInTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -39,6 +41,11 @@ public class LiveSyncTest {
     @BeforeClass
     public static void backend() {
         TestBackend.server();
+    }
+
+    @After
+    public void closeApp() {
+        Host.close();
     }
 
     @Before
@@ -63,12 +70,10 @@ public class LiveSyncTest {
         return false;
     }
 
-    /** Runs the scheduled socket job, as the system does, and waits for the socket to open. */
-    static void runSocketJob() throws Exception {
-        assertTrue(socketJobScheduled());
-        Robolectric.setupService(SocketJobService.class).onStartJob(null);
-        await(new Callable<Boolean>() {
-            public Boolean call() { return EMainSocket.getInstance().getWebSocket().isOpen(); }
+    /** Lets the device run (the system runs the jobs the program scheduled) until the socket is open. */
+    static void socketOpens(Host host) {
+        host.waitUntil("the socket", 15, new Host.Condition() {
+            public boolean met() { return EMainSocket.getInstance().getWebSocket().isOpen(); }
         });
     }
 
@@ -92,7 +97,7 @@ public class LiveSyncTest {
         jobs().cancelAll();
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
-        runSocketJob();
+        socketOpens(new Host());
         // closed by the client (no reconnect of its own), then the network comes back
         closeSocket();
         Thread.sleep(6000);
@@ -106,11 +111,13 @@ public class LiveSyncTest {
     @Test
     public void anotherDevicesChangesReachTheOpenPlannerWithTheProgressBar() throws Exception {
         String email = onboarded();
-        final MainActivity a = main();
-        runSocketJob();
+        Host host = Host.launch();
+        SignInTest.toMain(host);
+        final MainActivity a = (MainActivity) host.top();
+        socketOpens(host);
         // the first channel of a session asks for a full sync: wait for it to end
-        await(new Callable<Boolean>() {
-            public Boolean call() { return a.progressBar.getVisibility() == View.GONE && !a.loading.isShowing(); }
+        host.waitUntil("the full sync's end", 15, new Host.Condition() {
+            public boolean met() { return a.progressBar.getVisibility() == View.GONE && !a.loading.isShowing(); }
         });
         OtherDevice other = new OtherDevice(email);
         JsonObject page = resource("edo#page", "date", EResource.getTodayPageDate());
@@ -118,21 +125,19 @@ public class LiveSyncTest {
         contents.add(resource("edo#task", "text", "Buy bread"));
         page.add("contents", contents);
         other.insert(page);
-        await(new Callable<Boolean>() {
-            public Boolean call() { return todayRow(a) != null && texts(todayRow(a)).contains("Buy bread"); }
+        host.waitUntil("the other device's task", 15, new Host.Condition() {
+            public boolean met() { return todayRow(a) != null && texts(todayRow(a)).contains("Buy bread"); }
         });
         // while closed, the server queues what the other device does; the channel announces it on reconnect
         closeSocket();
         other.call("/api/v2", update(page, "Call mum"), other.token);
         jobs().cancelAll();
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        idle();
-        runSocketJob();
-        await(new Callable<Boolean>() {
-            public Boolean call() { return a.progressBar.getVisibility() == View.VISIBLE; }
+        host.waitUntil("the progress bar", 15, new Host.Condition() {
+            public boolean met() { return a.progressBar.getVisibility() == View.VISIBLE; }
         });
-        await(new Callable<Boolean>() {
-            public Boolean call() {
+        host.waitUntil("the queued change", 15, new Host.Condition() {
+            public boolean met() {
                 return a.progressBar.getVisibility() == View.GONE && todayRow(a) != null && texts(todayRow(a)).contains("Call mum");
             }
         });

@@ -4,6 +4,7 @@ import static com.galdazo.journey.app.main.LiveSyncTest.*;
 import static com.galdazo.journey.app.main.MainScreenTest.*;
 import static org.junit.Assert.assertNull;
 
+import com.galdazo.journey.Host;
 import com.galdazo.journey.TestBackend;
 
 import org.junit.Before;
@@ -57,7 +58,7 @@ public class OfflineQueueTest {
         restartQueue();
         network(true);
         final MainActivity a = main();
-        runSocketJob();
+        socketOpens(new Host());
         await(new Callable<Boolean>() {
             public Boolean call() { return TestBackend.server().store().resource(id[0]) != null; }
         });

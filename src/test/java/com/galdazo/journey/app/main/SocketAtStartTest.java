@@ -3,6 +3,7 @@ package com.galdazo.journey.app.main;
 import static com.galdazo.journey.app.main.LiveSyncTest.*;
 import static com.galdazo.journey.app.main.MainScreenTest.*;
 
+import com.galdazo.journey.Host;
 import com.galdazo.journey.TestBackend;
 import com.galdazo.journey.app.ThisApp;
 
@@ -38,6 +39,6 @@ public class SocketAtStartTest {
         // the process starts again with the account kept: the application's start opens the socket
         ((ThisApp) app()).onCreate();
         idle();
-        runSocketJob();
+        socketOpens(new Host());
     }
 }

@@ -3,6 +3,7 @@ package com.galdazo.journey.app.main;
 import static com.galdazo.journey.app.main.LiveSyncTest.*;
 import static com.galdazo.journey.app.main.MainScreenTest.*;
 
+import com.galdazo.journey.Host;
 import com.galdazo.journey.TestBackend;
 
 import org.junit.Before;
@@ -42,6 +43,6 @@ public class SocketOnForegroundTest {
         jobs().cancelAll();
         c.restart().resume();
         idle();
-        runSocketJob();
+        socketOpens(new Host());
     }
 }

@@ -44,8 +44,6 @@ import java.util.concurrent.Callable;
 
 import io.edo.api.edo.EAuthManager;
 import io.edo.db.EResource;
-import io.edo.db.EUserDAO;
-import io.edo.db.support.CurrentUser;
 import io.edo.db.support.DBManager;
 
 /** The tasks tab: adding from its button, ticking off, filters, pull to refresh and the task menu. */
@@ -65,11 +63,7 @@ public class TasksTabTest {
 
     static String premium() throws Exception {
         String email = onboarded();
-        TestBackend.server().store().setPremium(email);
-        new EUserDAO().getUser(null);
-        await(new Callable<Boolean>() {
-            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
-        });
+        TestBackend.makePremium(email);
         return email;
     }
 
@@ -389,11 +383,7 @@ public class TasksTabTest {
         JsonObject project = resource("edo#project", "name", "Garden shed");
         new OtherDevice(email).insert(project);
         firstRun(email);
-        TestBackend.server().store().setPremium(email);
-        new EUserDAO().getUser(null);
-        await(new Callable<Boolean>() {
-            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
-        });
+        TestBackend.makePremium(email);
         final MainActivity a = tasksTab();
         final String id = addFromFab(a, "Buy paint");
         final String projectId = project.get("_id").getAsString();
@@ -574,11 +564,7 @@ public class TasksTabTest {
         project.add("contents", contents);
         new OtherDevice(email).insert(project);
         firstRun(email);
-        TestBackend.server().store().setPremium(email);
-        new EUserDAO().getUser(null);
-        await(new Callable<Boolean>() {
-            public Boolean call() { return CurrentUser.hasPremiumPlan(); }
-        });
+        TestBackend.makePremium(email);
         final String taskId = task.get("_id").getAsString();
         Intent in = com.galdazo.journey.app.content_editors.ProjectEditorActivity.getIntent(RuntimeEnvironment.getApplication(), project.get("_id").getAsString(), null);
         View menu = rowMenu(Robolectric.buildActivity(com.galdazo.journey.app.content_editors.ProjectEditorActivity.class, in).setup().get(), "Pick tiles");

@@ -24,10 +24,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 
 import com.android.billingclient.api.PayingBuyer;
+import com.galdazo.journey.Host;
 import com.galdazo.journey.R;
 import com.galdazo.journey.TestBackend;
 import com.galdazo.journey.app.DeepLinkReceiverActivity;
 import com.galdazo.journey.app.DefaultActivity;
+import com.galdazo.journey.app.login.SignInTest;
 import com.galdazo.journey.app.main.MainActivity;
 import com.galdazo.journey.app.tour.InitializationActivity;
 import com.galdazo.journey.ui.utils.PlanUI;
@@ -36,6 +38,7 @@ import com.galdazo.journey.ui.utils.PremiumUtils;
 import io.edo.api.edo.EAuthManager;
 import io.edo.api.edo.support.BaseServerDAO;
 import io.edo.api.edo.support.EResponse;
+import io.edo.backend.StoreConfirmation;
 import io.edo.db.EOfferDAO;
 import io.edo.db.EUserDAO;
 import io.edo.db.support.CurrentUser;
@@ -91,6 +94,7 @@ public class PremiumTest {
 
     @After
     public void tearDown() {
+        Host.close();
         PayingBuyer.reset();
     }
 
@@ -207,27 +211,42 @@ public class PremiumTest {
     // ---------------------------------------------------------------------------------------------
 
     @Test
-    public void paidPurchaseReachesTheServerAndUnlocks() {
+    public void paidPurchaseReachesTheServerAndUnlocksAtOnce() {
         String token = "token-" + new ObjectId();
-        TestBackend.server().store().registerPurchase(token, "com.galdazo.journey.annual");
+        StoreConfirmation.confirm(TestBackend.server().store(), token, "com.galdazo.journey.annual");
         PayingBuyer.pay(token);
-        SubscriptionActivity paywall = paywall();
-        click(text(paywall.getWindow().getDecorView(), "$39.99"));
-        final AlertDialog[] done = {null};
-        waitFor("premium dialog", new Condition() {
+        new Host().waitUntil("onboarding on the server", 10, new Host.Condition() {
             @Override
-            boolean met() {
-                return (done[0] = dialog("You are now Premium. Thank you!")) != null;
+            public boolean met() {
+                return TestBackend.server().store().user(email).get("onboardingVersion").getAsInt() == 2;
             }
         });
+        Host host = Host.launch();
+        SignInTest.toMain(host);
+        MainActivity main = (MainActivity) host.top();
+        PremiumUtils.runPremiumFeature(main, new Runnable() {
+            @Override
+            public void run() {
+                fail("a free account ran a locked action");
+            }
+        });
+        host.waitFor(SubscriptionActivity.class, 10);
+        host.click("$39.99");
+        host.waitForText("You are now Premium. Thank you!", 10);
         assertTrue(PayingBuyer.acknowledged(token));
-        press(done[0], DialogInterface.BUTTON_POSITIVE);
-        assertTrue(paywall.isFinishing());
+        press(dialog("You are now Premium. Thank you!"), DialogInterface.BUTTON_POSITIVE);
+        SignInTest.toMain(host);
+        main = (MainActivity) host.top();
 
-        refreshUser();
-        assertTrue(CurrentUser.isRealPremium());
+        // the open program learns the plan from the server (no refresh, no Sync): the lock opens
+        host.waitUntil("the premium plan", 10, new Host.Condition() {
+            @Override
+            public boolean met() {
+                return CurrentUser.isRealPremium();
+            }
+        });
         final boolean[] ran = {false};
-        PremiumUtils.runPremiumFeature(paywall, new Runnable() {
+        PremiumUtils.runPremiumFeature(main, new Runnable() {
             @Override
             public void run() {
                 ran[0] = true;
@@ -253,8 +272,7 @@ public class PremiumTest {
     @Test
     public void unsubscribeOpensPlayForAGooglePlanAndEndsOtherwise() {
         // 406: the plan is paid through Google Play, whose subscriptions page opens
-        TestBackend.server().store().setPremium(email);
-        refreshUser();
+        TestBackend.makePremium(email);
         Activity account = account();
         click(text(account.getWindow().getDecorView(), "Unsubscribe"));
         final AlertDialog[] confirm = {null};
