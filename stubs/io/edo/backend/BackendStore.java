@@ -428,21 +428,12 @@ public class BackendStore {
     }
 
     /**
-     * The answer to an insert or update. The client has already applied it (an echoed insert would
-     * link the resource into its parent twice), except for events, which it stores only from here.
+     * The answer to an insert or update: one activity. The client has already applied it (an
+     * echoed insert would link the resource into its parent twice), except for events, which it
+     * stores only from here; a series' occurrences it fetches itself after saving (refreshEvents).
      */
-    List<JsonObject> written(JsonObject a, String id) {
-        List<JsonObject> reply = new ArrayList<>();
-        if (!"edo#event".equals(str(docs.get(id), "kind"))) {
-            reply.add(ack(a));
-            return reply;
-        }
-        reply.add(act(a, "update", null, id, "edo#event", render(id, 0)));
-        if (str(docs.get(id), "recurrence") != null && id.equals(str(docs.get(id), "recurrenceId"))) {
-            long now = System.currentTimeMillis();
-            reply.add(list(obj("ek", "edo#event"), occurrences(id, new long[]{now - 31 * DAY, now + 366 * DAY})));
-        }
-        return reply;
+    JsonObject written(JsonObject a, String id) {
+        return "edo#event".equals(str(docs.get(id), "kind")) ? act(a, "update", null, id, "edo#event", render(id, 0)) : ack(a);
     }
 
     /** Stores one inserted resource, links it where `se` and its positions say, and pushes it. */
@@ -451,6 +442,8 @@ public class BackendStore {
         JsonObject d = ingest(s.acc, ent);
         String id = str(d, "_id");
         if ("edo#event".equals(str(d, "kind")) && str(d, "recurrence") != null && str(d, "recurrenceId") == null) d.addProperty("recurrenceId", id);
+        String calendar = "edo#event".equals(str(d, "kind")) && position(d, "pId") == null ? appCalendar(s.acc) : null;
+        if (calendar != null) d.add("positions", BackendExport.one(obj("pId", calendar, "pKind", "edo#calendar"))); // saved with no calendar: the account's own
         if (target != null && docs.containsKey(target[0])) link(target[0], target[1], id, i);
         if (target != null && target[0].equals(s.acc.homeId) && position(d, "cKind") == null) {
             d.add("positions", BackendExport.one(obj("cId", target[0], "cKind", "edo#home"))); // so other clients file it in their home
@@ -472,6 +465,12 @@ public class BackendStore {
         if ("recurrent".equals(se)) return new String[]{pId != null && docs.containsKey(pId) ? pId : acc.homeId, "routines"};
         // the client sends home items (EContainerDAO.addContentToContainer) with no position at all
         return home != null && (position(ent, "cKind") != null || position(ent, "pId") == null) ? new String[]{acc.homeId, home} : null;
+    }
+
+    /** The id of the account's own calendar (the app's, not a linked one), or null. */
+    String appCalendar(Account acc) {
+        for (JsonObject d : visible(acc, "edo#calendar")) if (!bool(d, "outsource") && acc.id.equals(owner.get(str(d, "_id")))) return str(d, "_id");
+        return null;
     }
 
     static String homeField(String kind, String type) {

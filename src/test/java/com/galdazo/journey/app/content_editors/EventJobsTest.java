@@ -294,13 +294,12 @@ public class EventJobsTest {
         waitFor(new Callable<Boolean>() { public Boolean call() { return !new ECalendarDAO().isHidden(appCalendarId); } });
     }
 
-    /** A new event saved through the editor, as the sheet's "app calendar" opens it. */
+    /** A new event saved through the editor, as the sheet's "app calendar" opens it, its calendar row left as it shows. */
     EventEditorActivity newEvent(String name, long day, boolean daily) throws Exception {
         Intent i = new Intent(app, EventEditorActivity.class).putExtra(EventEditorActivity.EXTRA_DATE, day);
         EventEditorActivity a = Robolectric.buildActivity(EventEditorActivity.class, i).setup().get();
         ShadowLooper.idleMainLooper();
         a.etText.setText(name);
-        pickCalendar(a, "Journey");
         if (daily) {
             clickRow(a, a.repeatRuleItem);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
@@ -324,6 +323,8 @@ public class EventJobsTest {
         newEvent("Dentist", EResource.getTodayPageDate() + 5 * DAY, false);
         waitFor(new Callable<Boolean>() { public Boolean call() { return localEvent("Dentist") != null; } });
         final String id = localEvent("Dentist").getId();
+        // a first event, its calendar never picked, lands in the app's own calendar, as the editor's row shows
+        assertEquals(appCalendar().getId(), TestBackend.server().store().resource(id).getAsJsonArray("positions").get(0).getAsJsonObject().get("pId").getAsString());
         // the event's screen, and its edit button
         EventInfoActivity.start(app, localEvent("Dentist"), null);
         EventInfoActivity info = Robolectric.buildActivity(EventInfoActivity.class, started(EventInfoActivity.class)).setup().get();
