@@ -18,7 +18,7 @@ class BackendExport {
     static final String[][] TEMPLATES = {
             {"diary", "Diary", "log", "A few lines about your day", "#F5A623", "edo#text", "How was your day?"},
             {"day_photo", "Photo of the day", "album", "One photo for every day", "#7ED321", "edo#file", "The photo of the day"},
-            {"day_goal", "Goals of the day", "planner", "The goals you pick for today", "#4A90E2", "edo#task", "A goal for today"},
+            {"day_goal", "Goals of the day", "action", "The goals you pick for today", "#4A90E2", "edo#task", "A goal for today"},
             {"planner", "Planner", "planner", "Plan your day", "#50E3C2", "edo#task", "A task"},
             {"expenses_diary", "Expenses", "log", "What you spend", "#D0021B", "edo#text", "What did you spend today?"},
             {"gratitude_list", "Gratitude list", "planner", "Things you are grateful for", "#BD10E0", "edo#task", "I am grateful for"},

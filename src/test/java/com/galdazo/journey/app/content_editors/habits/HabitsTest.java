@@ -348,13 +348,8 @@ public class HabitsTest {
         assertNotNull(waitRow((RecyclerView) score.getView().findViewById(R.id.my_recycler_view), "1  " + str(R.string.days) + " (100.0%)"));
     }
 
-    /** An action habit with a task per entry: a long press adds one, typed in InputActivity, then ticked. */
-    @Test
-    public void logTaskItems() throws Exception {
-        TestBackend.makePremium(email);
-        MainActivity main = main();
-        final String id = createFromTab(main, "Challenge");
-        final RecyclerView rv = tabList(main);
+    /** A long press on the habit's card opens the input; what is typed there is saved as the day's item. */
+    static void addItem(final RecyclerView rv, final String id, String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception { return holder(rv, id) != null; }
         });
@@ -363,8 +358,18 @@ public class HabitsTest {
             public Boolean call() { Intent i = next(); return i != null && i.getComponent().getClassName().equals(io.edo.edobase.InputActivity.class.getName()); }
         });
         io.edo.edobase.InputActivity input = Robolectric.buildActivity(io.edo.edobase.InputActivity.class).setup().get();
-        input.etText.setText("Ten minutes");
+        input.etText.setText(text);
         input.btSave.performClick();
+    }
+
+    /** An action habit with a task per entry: a long press adds one, typed in InputActivity, then ticked. */
+    @Test
+    public void logTaskItems() throws Exception {
+        TestBackend.makePremium(email);
+        MainActivity main = main();
+        final String id = createFromTab(main, "Challenge");
+        final RecyclerView rv = tabList(main);
+        addItem(rv, id, "Ten minutes");
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return serverHas(id, "text", "Ten minutes") || serverHas(id, "name", "Ten minutes"); }
         });
@@ -372,6 +377,26 @@ public class HabitsTest {
         waitRow(rv, "Ten minutes").findViewById(R.id.ib_task_check).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return serverHas(id, "status", "done"); }
+        });
+    }
+
+    /** Goals of the day: a goal written on the card; the habit's menu offers to move the day's unfinished ones, and they reach tomorrow on the server. */
+    @Test
+    public void goalsOfTheDayMoveUnfinishedToAnotherDay() throws Exception {
+        TestBackend.makePremium(email);
+        MainActivity main = main();
+        final String id = createFromTab(main, "Goals of the day");
+        final RecyclerView rv = tabList(main);
+        addItem(rv, id, "Finish the report");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return serverHas(id, "date", String.valueOf(EResource.getTodayPageDate())); }
+        });
+        View menu = menu(rv, id);
+        assertNotNull(find(menu, str(R.string.autoMoveUnfinishedTasks)));
+        click(menu, str(R.string.moveUnfinishedTasksToOtherDay));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_tomorrow).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return serverHas(id, "date", String.valueOf(EResource.getTodayPageDate() + 86400000L)); }
         });
     }
 
