@@ -35,6 +35,7 @@ public class BackendStore {
     static final List<String> PRODUCTS = Arrays.asList("com.galdazo.journey.monthly", "com.galdazo.journey.annual",
             "com.galdazo.journey.annual.welcome", "com.galdazo.journey.annual.flash", "com.galdazo.journey.lifetime");
     static final int MAX_PENDING = 500;
+    static final long PREMIUM_QUOTA = 10L * 1024 * 1024 * 1024;
 
     static class Account {
         final String id = oid();
@@ -272,7 +273,7 @@ public class BackendStore {
         JsonObject out = new JsonObject();
         int[] prices = {499, 3999, 2999, 1999, 9999};
         for (int i = 0; i < PRODUCTS.size(); i++) {
-            out.add(PRODUCTS.get(i), obj("quotaTotal", 10L * 1024 * 1024 * 1024, "price", prices[i], "cur", "EUR", "trialAvailable", false));
+            out.add(PRODUCTS.get(i), obj("quotaTotal", PREMIUM_QUOTA, "price", prices[i], "cur", "EUR", "trialAvailable", false));
         }
         return json(200, out);
     }
@@ -290,6 +291,7 @@ public class BackendStore {
         acc.user.addProperty("plan", "premium");
         acc.user.addProperty("planExp", System.currentTimeMillis() + 365 * DAY);
         acc.user.add("planInfo", obj("status", "active", "productId", productId, "paymentMethod", "google"));
+        acc.user.getAsJsonObject("storage").addProperty("quotaTotal", PREMIUM_QUOTA);
         pushUser(null, acc);
     }
 

@@ -291,6 +291,8 @@ public class SettingsJobsTest {
         activity = open(R.string.account);
         root = root(activity);
         assertTrue(subtitle(root, Strings.get(R.string.activePlan)).startsWith(Strings.get(R.string.premium)));
+        // the paid plan's storage, as the paywall lists it
+        assertTrue(((TextView) activity.findViewById(R.id.tv_storage)).getText().toString().endsWith(" of " + io.edo.utils.FileInfo.humanReadableByteCount(10L * 1024 * 1024 * 1024)));
         assertNotNull(findByText(root, Strings.get(R.string.unsubscribe)));
         assertNull(findByText(root, Strings.get(R.string.upgradeToPremium)));
         assertNull(findByText(root, Strings.get(R.string.restorePurchase)));
