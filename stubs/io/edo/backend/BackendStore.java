@@ -604,7 +604,7 @@ public class BackendStore {
         return "edo#task".equals(str(d, "kind")) && !"done".equals(str(d, "status"));
     }
 
-    /** Public or with attendees means shared: a public key and a web link; attendees with an account become members. */
+    /** Public or with attendees means shared: a public key, a web link and the owner among the attendees; attendees with an account become members. */
     MockResponse share(Call c) {
         if (!seen(c.acc, c.eid)) return empty(404);
         JsonObject d = docs.get(c.eid);
@@ -615,6 +615,15 @@ public class BackendStore {
         if (shared) {
             if (str(d, "publicKey") == null) d.addProperty("publicKey", token().substring(0, 16));
             d.addProperty("webLink", "https://app.example/link?type=share&id=" + c.eid + "&code=" + str(d, "publicKey"));
+            if (str(d, "ownerId") == null) d.addProperty("ownerId", owner.get(c.eid));
+            Account own = accountById(str(d, "ownerId"));
+            boolean listed = own == null;
+            for (JsonElement at : array(d, "attendees")) listed |= at.isJsonObject() && own.id.equals(str(at.getAsJsonObject(), "_id"));
+            if (!listed) {
+                JsonArray attendees = BackendExport.one(attendee(own));
+                attendees.addAll(array(d, "attendees"));
+                d.add("attendees", attendees);
+            }
             for (JsonElement at : array(d, "attendees")) {
                 if (at.isJsonObject() && accountById(str(at.getAsJsonObject(), "_id")) != null) joined.add(str(at.getAsJsonObject(), "_id"));
             }
@@ -639,7 +648,7 @@ public class BackendStore {
         if (!members.containsKey(c.eid)) members.put(c.eid, new HashSet<String>());
         members.get(c.eid).add(c.acc.id);
         JsonArray attendees = array(d, "attendees");
-        attendees.add(obj("_id", c.acc.id, "displayName", str(c.acc.user, "name"), "email", c.acc.email, "responseStatus", "accepted"));
+        attendees.add(attendee(c.acc));
         d.add("attendees", attendees);
         String field = homeField(str(d, "kind"), str(d, "type"));
         List<JsonObject> out = new ArrayList<>();
@@ -650,6 +659,11 @@ public class BackendStore {
         }
         push(c.s, c.eid, act(null, "update", null, c.eid, c.ek, render(c.eid, 0)));
         return answer(out);
+    }
+
+    /** An account as the attendee of a shared resource. */
+    static JsonObject attendee(Account acc) {
+        return obj("_id", acc.id, "displayName", str(acc.user, "name"), "email", acc.email, "responseStatus", "accepted");
     }
 
     /** The page of a page date, made when missing (its insert goes into `out`). */

@@ -244,6 +244,8 @@ public class ShareJobsTest {
         waitFor("join banner", new Callable<Boolean>() {
             public Boolean call() { return join.isShown(); }
         });
+        // who shared it, by the name of the owner's account
+        assertEquals("Test User shared Yoga with you on Journey", ((TextView) history.findViewById(R.id.tv_sharePreviewText)).getText().toString());
         join.performClick();
         waitFor("joined", new Callable<Boolean>() {
             public Boolean call() { return TestBackend.server().store().resource(id).toString().contains(CurrentUser.getId()); }
@@ -312,14 +314,21 @@ public class ShareJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp") // the access list, the owner on it too, on one screen
     public void theOwnerRemovesSomeoneAndMakesAnotherOneOwner() throws Exception {
         String webLink = publicHabit("Hiking");
         final String id = Uri.parse(webLink).getQueryParameter("id");
         final String[] ann = joins(webLink), bob = joins(webLink);
         assertEquals(200, EAuthManager.login(app, DBManager.getDBInstance(), ownerEmail, "Password1", false));
         synced(ownerEmail);
+        // signed in again, the owner has the habit itself, not a preview, and is on its access list
+        assertFalse(new EResourceDAO().find(DBManager.getDBInstance(), id).isSharedPreview());
         Intent i = new Intent(app, ShareSetupActivity.class).putExtra(ShareSetupActivity.EXTRA_RESOURCE_ID, id);
         ShareSetupActivity screen = Robolectric.buildActivity(ShareSetupActivity.class, i).setup().get();
+        final View list = screen.getWindow().getDecorView();
+        waitFor("the owner listed", new Callable<Boolean>() {
+            public Boolean call() { return text(list, app.getString(R.string.owner)) != null; }
+        });
 
         // the access list: Bob's menu, delete
         tap(screen, bob[0]);
