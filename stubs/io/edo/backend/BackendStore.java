@@ -488,8 +488,32 @@ public class BackendStore {
         if (!exception && !seen(c.acc, c.eid)) return empty(404);
         c.ent.addProperty("_id", c.eid);
         ingest(c.acc, c.ent);
+        if ("recurrent".equals(c.se) && "edo#task".equals(c.ek) && str(c.ent, "recurrence") != null && !str(c.ent, "recurrence").isEmpty()) return series(c);
         push(c.s, c.eid, act(null, "update", c.se, c.eid, c.ek, render(c.eid, 0)));
         return answer(written(c.a, c.eid));
+    }
+
+    /**
+     * A task given a rule (an update "recurrent") is from then on the original of its series, filed
+     * in the routines of the list that holds it (home for a floating task), as an insert "recurrent"
+     * files one. Answered with the series, which the client stores and repeats, and that list.
+     */
+    MockResponse series(Call c) {
+        JsonObject d = docs.get(c.eid);
+        d.addProperty("type", "original");
+        if (str(d, "recurrenceId") == null) d.addProperty("recurrenceId", c.eid);
+        String[] place = placeOf(c.eid);
+        String parent = place != null ? place[0] : c.acc.homeId;
+        if (place == null || !"routines".equals(place[1])) {
+            unlinkAll(c.eid);
+            link(parent, "routines", c.eid, -1);
+        }
+        if (parent.equals(c.acc.homeId)) d.add("positions", BackendExport.one(obj("cId", parent, "cKind", "edo#home")));
+        List<JsonObject> out = new ArrayList<>();
+        out.add(act(c.a, "update", "recurrent", c.eid, c.ek, render(c.eid, 0)));
+        out.add(act(null, "update", null, parent, str(docs.get(parent), "kind"), render(parent, 0)));
+        for (JsonObject o : out) push(c.s, str(o, "eid"), o);
+        return answer(out);
     }
 
     MockResponse delete(Call c) {

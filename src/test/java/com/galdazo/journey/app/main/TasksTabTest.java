@@ -489,6 +489,50 @@ public class TasksTabTest {
         return latestDialogView();
     }
 
+    /** Taps the editor's row that shows the label. */
+    static void editorRow(TaskEditorActivity e, String label) throws Exception {
+        RecyclerView rv = e.findViewById(R.id.my_recycler_view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 4000);
+        clickIn(rv, label);
+    }
+
+    @Test
+    public void repetitionMakesAFloatingTaskASeries() throws Exception {
+        TestBackend.makePremium(onboarded());
+        final MainActivity a = tasksTab();
+        final String id = addFromFab(a, "Water the ferns");
+        // its editor: a day to start from, then Weekly
+        awaitRow(a, "Water the ferns").itemView.performClick();
+        final TaskEditorActivity e = Robolectric.buildActivity(TaskEditorActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        idle();
+        editorRow(e, a.getString(R.string.selectDate));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_tomorrow).performClick();
+        idle();
+        editorRow(e, a.getString(R.string.recurrences));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // weekly
+        idle();
+        e.findViewById(R.id.bt_right_button).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() { return e.isFinishing(); }
+        });
+        // on the server the original of a series, filed with the home's routines; here its days, and no longer a floating task
+        JsonObject task = onServer(id, "type", "original");
+        assertTrue(task.get("recurrence").getAsString().contains("FREQ=WEEKLY"));
+        assertTrue(task.get("positions").toString().contains("edo#home"));
+        final String home = task.getAsJsonArray("positions").get(0).getAsJsonObject().get("cId").getAsString();
+        assertTrue(TestBackend.server().store().resource(home).getAsJsonArray("routines").toString().contains(id));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                DBManager.getDBInstance().refresh();
+                return DBManager.getDBInstance().where(EResource.class).equalTo("type", "virtual").equalTo("recurrenceId", id).count() > 0;
+            }
+        });
+        await(new Callable<Boolean>() {
+            public Boolean call() { return !listed(a).contains("Water the ferns"); }
+        });
+    }
+
     @Test
     public void deleteARecurringTaskThisOneOrAll() throws Exception {
         premium();
