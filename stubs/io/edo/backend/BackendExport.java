@@ -55,7 +55,7 @@ class BackendExport {
         return a;
     }
 
-    /** Plain text of resources: pages get their date as a heading, tasks a check box. */
+    /** Plain text of resources: pages get their date as a heading, tasks a check box, links their URL. */
     static String text(List<JsonObject> items) {
         StringBuilder sb = new StringBuilder();
         for (JsonObject i : items) line(sb, i, 0);
@@ -71,6 +71,7 @@ class BackendExport {
             return;
         }
         String name = BackendStore.str(r, "name") != null ? BackendStore.str(r, "name") : BackendStore.str(r, "text");
+        if (name == null && "edo#link".equals(kind)) name = BackendStore.str(r, "webLink");
         if ("edo#page".equals(kind) && BackendStore.num(r, "date") != null) {
             SimpleDateFormat f = new SimpleDateFormat("EEEE d MMMM yyyy", Locale.ENGLISH);
             f.setTimeZone(TimeZone.getTimeZone("UTC"));

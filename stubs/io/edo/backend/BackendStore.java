@@ -870,7 +870,7 @@ public class BackendStore {
             owner.put(id, acc.id);
         }
         for (Map.Entry<String, JsonElement> f : ent.entrySet()) {
-            if (f.getKey().equals("_id") || SERVER_FIELDS.contains(f.getKey()) && !(f.getKey().equals("webLink") && "edo#link".equals(str(ent, "kind")))) continue;
+            if (f.getKey().equals("_id") || !ownField(ent, f.getKey())) continue;
             if (!CHILD_FIELDS.contains(f.getKey()) || !f.getValue().isJsonArray()) {
                 d.add(f.getKey(), f.getValue().deepCopy());
                 continue;
@@ -885,6 +885,11 @@ public class BackendStore {
         }
         if (!ent.has("mDate")) d.addProperty("mDate", now);
         return d;
+    }
+
+    /** Whether the client sets this field of the resource: all but the server's own, a link's URL aside. */
+    static boolean ownField(JsonObject r, String field) {
+        return !SERVER_FIELDS.contains(field) || field.equals("webLink") && "edo#link".equals(str(r, "kind"));
     }
 
     /** The resource with its nested lists expanded, or null. */
@@ -948,7 +953,7 @@ public class BackendStore {
         JsonObject c = new JsonObject();
         String newId = oid();
         for (Map.Entry<String, JsonElement> f : docs.get(id).entrySet()) {
-            if (!SERVER_FIELDS.contains(f.getKey()) && !f.getKey().equals("recurrenceId")) c.add(f.getKey(), f.getValue().deepCopy());
+            if (ownField(docs.get(id), f.getKey()) && !f.getKey().equals("recurrenceId")) c.add(f.getKey(), f.getValue().deepCopy());
         }
         c.addProperty("_id", newId);
         c.addProperty("cDate", System.currentTimeMillis());

@@ -285,6 +285,11 @@ public class ProjectEditorTest {
         final ProjectEditorActivity a = open(id, null);
         addTask(a, id, "Paint walls");
         addTask(a, id, "Fix tap");
+        pick(a, Strings.get(R.string.link));
+        InputResourceBoxActivity box = PageEditorTest.next(InputResourceBoxActivity.class);
+        box.etText.setText("https://example.com/tiles");
+        box.btSave.performClick();
+        serverContent(id, "edo#link", "webLink", "https://example.com/tiles");
         // tick one off from its row
         final com.galdazo.journey.ui.cells.editor.TaskItemViewHolder[] row = {null};
         waitFor(new Callable<Boolean>() {
@@ -307,7 +312,7 @@ public class ProjectEditorTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return listed(a).contains("Fix tap"); }
         });
-        // duplicate: the server makes the copy, which reaches this device with its tasks
+        // duplicate: the server makes the copy, which reaches this device with its tasks and link
         menu(a, Strings.get(R.string.duplicate));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -315,7 +320,7 @@ public class ProjectEditorTest {
                 for (EResource p : DBManager.getDBInstance().where(EResource.class).equalTo("kind", "edo#project").findAll()) {
                     if (p.getId().equals(id)) continue;
                     JsonObject copy = TestBackend.server().store().resource(p.getId());
-                    if (copy != null && copy.toString().contains("Paint walls")) return true;
+                    if (copy != null && copy.toString().contains("Paint walls") && copy.toString().contains("https://example.com/tiles")) return true;
                 }
                 return false;
             }
@@ -335,7 +340,8 @@ public class ProjectEditorTest {
         // the text export is downloaded to a file, which is what is shared
         File txt = new File(io.edo.utils.FileUtils.getDownloadsDir(RuntimeEnvironment.getApplication()), local("edo#project", "_id", id).getFileName() + ".txt");
         assertNotNull(share[0].getParcelableExtra(Intent.EXTRA_STREAM));
-        assertTrue(new String(Files.readAllBytes(txt.toPath()), "UTF-8").contains("Paint walls"));
+        String text = new String(Files.readAllBytes(txt.toPath()), "UTF-8");
+        assertTrue(text, text.contains("Paint walls") && text.contains("https://example.com/tiles"));
     }
 
     @Test
