@@ -35,6 +35,7 @@ public class BackendStore {
     static final List<String> PRODUCTS = Arrays.asList("com.galdazo.journey.monthly", "com.galdazo.journey.annual",
             "com.galdazo.journey.annual.welcome", "com.galdazo.journey.annual.flash", "com.galdazo.journey.lifetime");
     static final int MAX_PENDING = 500;
+    static final long PREMIUM_QUOTA = 10L * 1024 * 1024 * 1024;
 
     static class Account {
         final String id = oid();
@@ -267,7 +268,7 @@ public class BackendStore {
         JsonObject out = new JsonObject();
         int[] prices = {499, 3999, 2999, 1999, 9999};
         for (int i = 0; i < PRODUCTS.size(); i++) {
-            out.add(PRODUCTS.get(i), obj("quotaTotal", 10L * 1024 * 1024 * 1024, "price", prices[i], "cur", "EUR", "trialAvailable", false));
+            out.add(PRODUCTS.get(i), obj("quotaTotal", PREMIUM_QUOTA, "price", prices[i], "cur", "EUR", "trialAvailable", false));
         }
         return json(200, out);
     }
@@ -285,6 +286,7 @@ public class BackendStore {
         acc.user.addProperty("plan", "premium");
         acc.user.addProperty("planExp", System.currentTimeMillis() + 365 * DAY);
         acc.user.add("planInfo", obj("status", "active", "productId", productId, "paymentMethod", "google"));
+        acc.user.getAsJsonObject("storage").addProperty("quotaTotal", PREMIUM_QUOTA);
         pushUser(null, acc);
     }
 
@@ -423,21 +425,12 @@ public class BackendStore {
     }
 
     /**
-     * The answer to an insert or update. The client has already applied it (an echoed insert would
-     * link the resource into its parent twice), except for events, which it stores only from here.
+     * The answer to an insert or update: one activity. The client has already applied it (an
+     * echoed insert would link the resource into its parent twice), except for events, which it
+     * stores only from here; a series' occurrences it fetches itself after saving (refreshEvents).
      */
-    List<JsonObject> written(JsonObject a, String id) {
-        List<JsonObject> reply = new ArrayList<>();
-        if (!"edo#event".equals(str(docs.get(id), "kind"))) {
-            reply.add(ack(a));
-            return reply;
-        }
-        reply.add(act(a, "update", null, id, "edo#event", render(id, 0)));
-        if (str(docs.get(id), "recurrence") != null && id.equals(str(docs.get(id), "recurrenceId"))) {
-            long now = System.currentTimeMillis();
-            reply.add(list(obj("ek", "edo#event"), occurrences(id, new long[]{now - 31 * DAY, now + 366 * DAY})));
-        }
-        return reply;
+    JsonObject written(JsonObject a, String id) {
+        return "edo#event".equals(str(docs.get(id), "kind")) ? act(a, "update", null, id, "edo#event", render(id, 0)) : ack(a);
     }
 
     /** Stores one inserted resource, links it where `se` and its positions say, and pushes it. */
@@ -446,6 +439,8 @@ public class BackendStore {
         JsonObject d = ingest(s.acc, ent);
         String id = str(d, "_id");
         if ("edo#event".equals(str(d, "kind")) && str(d, "recurrence") != null && str(d, "recurrenceId") == null) d.addProperty("recurrenceId", id);
+        String calendar = "edo#event".equals(str(d, "kind")) && position(d, "pId") == null ? appCalendar(s.acc) : null;
+        if (calendar != null) d.add("positions", BackendExport.one(obj("pId", calendar, "pKind", "edo#calendar"))); // saved with no calendar: the account's own
         if (target != null && docs.containsKey(target[0])) link(target[0], target[1], id, i);
         if (target != null && target[0].equals(s.acc.homeId) && position(d, "cKind") == null) {
             d.add("positions", BackendExport.one(obj("cId", target[0], "cKind", "edo#home"))); // so other clients file it in their home
@@ -469,6 +464,12 @@ public class BackendStore {
         return home != null && (position(ent, "cKind") != null || position(ent, "pId") == null) ? new String[]{acc.homeId, home} : null;
     }
 
+    /** The id of the account's own calendar (the app's, not a linked one), or null. */
+    String appCalendar(Account acc) {
+        for (JsonObject d : visible(acc, "edo#calendar")) if (!bool(d, "outsource") && acc.id.equals(owner.get(str(d, "_id")))) return str(d, "_id");
+        return null;
+    }
+
     static String homeField(String kind, String type) {
         if ("edo#task".equals(kind)) return "original".equals(type) ? "routines" : "tasks";
         int k = Arrays.asList("edo#text", "edo#taskList", "edo#project", "edo#habit", "edo#tag").indexOf(kind);
@@ -482,8 +483,32 @@ public class BackendStore {
         if (!exception && !seen(c.acc, c.eid)) return empty(404);
         c.ent.addProperty("_id", c.eid);
         ingest(c.acc, c.ent);
+        if ("recurrent".equals(c.se) && "edo#task".equals(c.ek) && str(c.ent, "recurrence") != null && !str(c.ent, "recurrence").isEmpty()) return series(c);
         push(c.s, c.eid, act(null, "update", c.se, c.eid, c.ek, render(c.eid, 0)));
         return answer(written(c.a, c.eid));
+    }
+
+    /**
+     * A task given a rule (an update "recurrent") is from then on the original of its series, filed
+     * in the routines of the list that holds it (home for a floating task), as an insert "recurrent"
+     * files one. Answered with the series, which the client stores and repeats, and that list.
+     */
+    MockResponse series(Call c) {
+        JsonObject d = docs.get(c.eid);
+        d.addProperty("type", "original");
+        if (str(d, "recurrenceId") == null) d.addProperty("recurrenceId", c.eid);
+        String[] place = placeOf(c.eid);
+        String parent = place != null ? place[0] : c.acc.homeId;
+        if (place == null || !"routines".equals(place[1])) {
+            unlinkAll(c.eid);
+            link(parent, "routines", c.eid, -1);
+        }
+        if (parent.equals(c.acc.homeId)) d.add("positions", BackendExport.one(obj("cId", parent, "cKind", "edo#home")));
+        List<JsonObject> out = new ArrayList<>();
+        out.add(act(c.a, "update", "recurrent", c.eid, c.ek, render(c.eid, 0)));
+        out.add(act(null, "update", null, parent, str(docs.get(parent), "kind"), render(parent, 0)));
+        for (JsonObject o : out) push(c.s, str(o, "eid"), o);
+        return answer(out);
     }
 
     MockResponse delete(Call c) {
@@ -598,7 +623,7 @@ public class BackendStore {
         return "edo#task".equals(str(d, "kind")) && !"done".equals(str(d, "status"));
     }
 
-    /** Public or with attendees means shared: a public key and a web link; attendees with an account become members. */
+    /** Public or with attendees means shared: a public key, a web link and the owner among the attendees; attendees with an account become members. */
     MockResponse share(Call c) {
         if (!seen(c.acc, c.eid)) return empty(404);
         JsonObject d = docs.get(c.eid);
@@ -609,6 +634,15 @@ public class BackendStore {
         if (shared) {
             if (str(d, "publicKey") == null) d.addProperty("publicKey", token().substring(0, 16));
             d.addProperty("webLink", "https://app.example/link?type=share&id=" + c.eid + "&code=" + str(d, "publicKey"));
+            if (str(d, "ownerId") == null) d.addProperty("ownerId", owner.get(c.eid));
+            Account own = accountById(str(d, "ownerId"));
+            boolean listed = own == null;
+            for (JsonElement at : array(d, "attendees")) listed |= at.isJsonObject() && own.id.equals(str(at.getAsJsonObject(), "_id"));
+            if (!listed) {
+                JsonArray attendees = BackendExport.one(attendee(own));
+                attendees.addAll(array(d, "attendees"));
+                d.add("attendees", attendees);
+            }
             for (JsonElement at : array(d, "attendees")) {
                 if (at.isJsonObject() && accountById(str(at.getAsJsonObject(), "_id")) != null) joined.add(str(at.getAsJsonObject(), "_id"));
             }
@@ -633,7 +667,7 @@ public class BackendStore {
         if (!members.containsKey(c.eid)) members.put(c.eid, new HashSet<String>());
         members.get(c.eid).add(c.acc.id);
         JsonArray attendees = array(d, "attendees");
-        attendees.add(obj("_id", c.acc.id, "displayName", str(c.acc.user, "name"), "email", c.acc.email, "responseStatus", "accepted"));
+        attendees.add(attendee(c.acc));
         d.add("attendees", attendees);
         String field = homeField(str(d, "kind"), str(d, "type"));
         List<JsonObject> out = new ArrayList<>();
@@ -644,6 +678,11 @@ public class BackendStore {
         }
         push(c.s, c.eid, act(null, "update", null, c.eid, c.ek, render(c.eid, 0)));
         return answer(out);
+    }
+
+    /** An account as the attendee of a shared resource. */
+    static JsonObject attendee(Account acc) {
+        return obj("_id", acc.id, "displayName", str(acc.user, "name"), "email", acc.email, "responseStatus", "accepted");
     }
 
     /** The page of a page date, made when missing (its insert goes into `out`). */
@@ -826,7 +865,7 @@ public class BackendStore {
             owner.put(id, acc.id);
         }
         for (Map.Entry<String, JsonElement> f : ent.entrySet()) {
-            if (f.getKey().equals("_id") || SERVER_FIELDS.contains(f.getKey()) && !(f.getKey().equals("webLink") && "edo#link".equals(str(ent, "kind")))) continue;
+            if (f.getKey().equals("_id") || !ownField(ent, f.getKey())) continue;
             if (!CHILD_FIELDS.contains(f.getKey()) || !f.getValue().isJsonArray()) {
                 d.add(f.getKey(), f.getValue().deepCopy());
                 continue;
@@ -841,6 +880,11 @@ public class BackendStore {
         }
         if (!ent.has("mDate")) d.addProperty("mDate", now);
         return d;
+    }
+
+    /** Whether the client sets this field of the resource: all but the server's own, a link's URL aside. */
+    static boolean ownField(JsonObject r, String field) {
+        return !SERVER_FIELDS.contains(field) || field.equals("webLink") && "edo#link".equals(str(r, "kind"));
     }
 
     /** The resource with its nested lists expanded, or null. */
@@ -904,7 +948,7 @@ public class BackendStore {
         JsonObject c = new JsonObject();
         String newId = oid();
         for (Map.Entry<String, JsonElement> f : docs.get(id).entrySet()) {
-            if (!SERVER_FIELDS.contains(f.getKey()) && !f.getKey().equals("recurrenceId")) c.add(f.getKey(), f.getValue().deepCopy());
+            if (ownField(docs.get(id), f.getKey()) && !f.getKey().equals("recurrenceId")) c.add(f.getKey(), f.getValue().deepCopy());
         }
         c.addProperty("_id", newId);
         c.addProperty("cDate", System.currentTimeMillis());
