@@ -637,7 +637,7 @@ public class BackendStore {
             if (str(d, "ownerId") == null) d.addProperty("ownerId", owner.get(c.eid));
             Account own = accountById(str(d, "ownerId"));
             boolean listed = own == null;
-            for (JsonElement at : array(d, "attendees")) listed |= at.isJsonObject() && own.id.equals(str(at.getAsJsonObject(), "_id"));
+            for (JsonElement at : array(d, "attendees")) listed = listed || at.isJsonObject() && own.id.equals(str(at.getAsJsonObject(), "_id"));
             if (!listed) {
                 JsonArray attendees = BackendExport.one(attendee(own));
                 attendees.addAll(array(d, "attendees"));
