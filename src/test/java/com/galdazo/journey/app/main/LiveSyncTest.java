@@ -97,7 +97,14 @@ public class LiveSyncTest {
         jobs().cancelAll();
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
-        socketOpens(new Host());
+        Host host = new Host();
+        socketOpens(host);
+        // the device runs on until an open asked for meanwhile (the app's return to the foreground
+        // runs the job again, and an open waits 1 s) has ended
+        final long settled = System.currentTimeMillis() + 2000;
+        host.waitUntil("the device to settle", 5, new Host.Condition() {
+            public boolean met() { return System.currentTimeMillis() > settled; }
+        });
         // closed by the client (no reconnect of its own), then the network comes back
         closeSocket();
         Thread.sleep(6000);
