@@ -3,7 +3,10 @@ package com.galdazo.journey.app.login;
 import com.galdazo.journey.Host;
 import com.galdazo.journey.R;
 import com.galdazo.journey.TestBackend;
+import com.galdazo.journey.app.main.MainScreenTest;
 import com.galdazo.journey.app.tour.TourActivity;
+
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,11 +40,11 @@ public class ConsentTest {
     }
 
     /** New terms on the server, then the program's own refresh of the user. */
-    static void termsChanged(String email) {
+    static void termsChanged(String email) throws Exception {
         TestBackend.server().store().setConsentMissing(email);
         new EUserDAO().getUser(null);
-        new Host().waitUntil("the missing consent", 10, new Host.Condition() {
-            public boolean met() {
+        MainScreenTest.await(new Callable<Boolean>() {
+            public Boolean call() {
                 return CurrentUser.getLegalConsent().isMissing();
             }
         });

@@ -18,10 +18,13 @@ import com.galdazo.journey.Host;
 import com.galdazo.journey.R;
 import com.galdazo.journey.TestBackend;
 import com.galdazo.journey.app.main.MainActivity;
+import com.galdazo.journey.app.main.MainScreenTest;
 import com.galdazo.journey.app.tour.PermissionsActivity;
 import com.galdazo.journey.app.tour.TourActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.JsonObject;
+
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +67,7 @@ public class SignInTest {
     }
 
     /** An account signed up whose first run is done (onboarding version on the server), then signed out. */
-    static String onboardedAccount() {
+    static String onboardedAccount() throws Exception {
         final String email = TestBackend.signUp();
         DBManager.writeSync(new DBManager.Transaction() {
             @Override
@@ -72,8 +75,9 @@ public class SignInTest {
                 new EUserDAO().updateOnboardingVersion(realm);
             }
         });
-        new Host().waitUntil("onboarding on the server", 10, new Host.Condition() {
-            public boolean met() {
+        // before the device starts: no Host runs the program's jobs or shows its screens meanwhile
+        MainScreenTest.await(new Callable<Boolean>() {
+            public Boolean call() {
                 return TestBackend.server().store().user(email).get("onboardingVersion").getAsInt() == 2;
             }
         });
@@ -82,8 +86,14 @@ public class SignInTest {
 
     /** The login screen after the tour, from a launch. */
     static Host loginScreen() {
-        Host host = Host.launch();
-        host.waitFor(TourActivity.class, 20);
+        final Host host = Host.launch();
+        // the launch's screen may ask for the calendar first (as it has no account, it is not given)
+        host.waitUntil("the tour", 20, new Host.Condition() {
+            public boolean met() {
+                if (host.hasPermissionPrompt()) host.answerPermissions(false);
+                return host.top() instanceof TourActivity;
+            }
+        });
         host.click(R.id.bt_back);
         host.waitFor(LoginActivity.class, 5);
         return host;
@@ -129,7 +139,7 @@ public class SignInTest {
     }
 
     @Test
-    public void signInByEmailReachesTheMainScreenAndALaterLaunchGoesStraightThere() {
+    public void signInByEmailReachesTheMainScreenAndALaterLaunchGoesStraightThere() throws Exception {
         String email = onboardedAccount();
         String name = CurrentUser.getName();
         EAuthManager.clearLocalData(false);
@@ -200,7 +210,7 @@ public class SignInTest {
     }
 
     @Test
-    public void anOldAccountMeetsTheMigrationNotice() {
+    public void anOldAccountMeetsTheMigrationNotice() throws Exception {
         String email = onboardedAccount();
         TestBackend.server().store().setOldAccount(email);
         EAuthManager.clearLocalData(false);

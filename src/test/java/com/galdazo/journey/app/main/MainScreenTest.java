@@ -78,7 +78,7 @@ public class MainScreenTest {
     }
 
     /** Waits, running the main looper, until the condition holds (15 s at most). */
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             idle();

@@ -215,9 +215,9 @@ public class PremiumTest {
         String token = "token-" + new ObjectId();
         StoreConfirmation.confirm(TestBackend.server().store(), token, "com.galdazo.journey.annual");
         PayingBuyer.pay(token);
-        new Host().waitUntil("onboarding on the server", 10, new Host.Condition() {
+        waitFor("onboarding on the server", new Condition() {
             @Override
-            public boolean met() {
+            boolean met() {
                 return TestBackend.server().store().user(email).get("onboardingVersion").getAsInt() == 2;
             }
         });
