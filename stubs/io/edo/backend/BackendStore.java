@@ -45,6 +45,7 @@ public class BackendStore {
         final List<JsonObject> feedback = new ArrayList<>(); // feedback and surveys
         JsonArray alarms = new JsonArray();
         String offer = "regular"; // the offer the server's campaigns give this account
+        long offerExp; // when that offer ends
     }
 
     static class Session {
@@ -118,8 +119,8 @@ public class BackendStore {
         u.getAsJsonObject("migration").addProperty("status", "pending");
     }
 
-    /** Gives the account an offer (welcome, flash, …), as the server's campaigns would pick one. */
-    public synchronized void setOffer(String email, String offer) { accounts.get(lower(email)).offer = offer; }
+    /** Gives the account an offer (welcome, flash, …) lasting that many ms from now, as the server's campaigns would pick one. */
+    public synchronized void setOffer(String email, String offer, long lasts) { give(accounts.get(lower(email)), offer, lasts); }
 
     /** Records a promo code, as an offer link carries it, that stands for an offer. */
     public synchronized void registerOfferCode(String code, String offer) { offerCodes.put(code, offer); }
@@ -296,10 +297,18 @@ public class BackendStore {
         return json(200, new JsonObject());
     }
 
-    /** The offer a known promo code stands for, else the account's; any offer but the regular one pops up. */
+    static void give(Account acc, String offer, long lasts) {
+        acc.offer = offer;
+        acc.offerExp = System.currentTimeMillis() + lasts;
+    }
+
+    /** A known promo code gives the account its offer for a day; any offer but the regular one pops up until it ends. */
     synchronized MockResponse offer(Session s, String code) {
-        String offer = code != null && offerCodes.containsKey(code) ? offerCodes.get(code) : s.acc.offer;
-        return json(200, obj("offer", offer, "showPopup", !"regular".equals(offer), "nextPopupTime", System.currentTimeMillis() + DAY));
+        String coded = code == null ? null : offerCodes.get(code);
+        if (coded != null && !coded.equals(s.acc.offer)) give(s.acc, coded, DAY);
+        long now = System.currentTimeMillis();
+        return json(200, obj("offer", s.acc.offer, "showPopup", !"regular".equals(s.acc.offer) && now < s.acc.offerExp,
+                "nextPopupTime", now + DAY, "offerExp", s.acc.offerExp));
     }
 
     // ---- POST /api/v2: the activity envelope ----

@@ -357,7 +357,13 @@ public class PageEditorAdapter extends TextEditorAdapter {
         UpdatesManager.Listener<Boolean> updatesListener = new UpdatesManager.Listener<Boolean>() {
             @Override
             public void onUpdate(Boolean update) {
-                loadEventsUI();
+                // Device events are announced from a background thread; the rows are views.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadEventsUI();
+                    }
+                });
             }
         };
     }

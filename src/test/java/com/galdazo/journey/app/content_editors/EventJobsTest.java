@@ -309,10 +309,15 @@ public class EventJobsTest {
         return a;
     }
 
+    /** The editor's menu, as its title bar's button opens it. */
+    static void openMenu(EventEditorActivity a) {
+        assertTrue(a.findViewById(R.id.ib_center_button).performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The editor's menu, then its "Delete", then the dialog's "Delete". */
     static void deleteFrom(EventEditorActivity a) {
-        a.menuAction(a.findViewById(R.id.bt_right_button));
-        ShadowLooper.idleMainLooper();
+        openMenu(a);
         tap(a, Strings.get(R.string.delete));
         tap(a, Strings.get(R.string.delete));
     }
@@ -425,8 +430,7 @@ public class EventJobsTest {
         final int count = instances("Yoga").size();
         // "Delete this one only", the choice the dialog starts with
         EventEditorActivity a = openInstance(instances("Yoga").get(1));
-        a.menuAction(a.findViewById(R.id.bt_right_button));
-        ShadowLooper.idleMainLooper();
+        openMenu(a);
         tap(a, Strings.get(R.string.delete));
         assertNotNull(text(a, Strings.get(R.string.deleteThisOnly)));
         positive();
@@ -440,8 +444,7 @@ public class EventJobsTest {
 
         // "Delete all occurrences"
         final EventEditorActivity b = openInstance(instances("Yoga").get(0));
-        b.menuAction(b.findViewById(R.id.bt_right_button));
-        ShadowLooper.idleMainLooper();
+        openMenu(b);
         tap(b, Strings.get(R.string.delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         positive();

@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +52,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdazo.journey.ui.cells.editor.BaseEditorViewHolder;
 
+import devicehost.DeviceCalendarProvider;
+
 import io.edo.api.edo.EAuthManager;
+import io.edo.db.EEventDAO;
 import io.edo.db.EPageDAO;
 import io.edo.db.EResource;
 import io.edo.db.support.DBManager;
@@ -53,6 +63,7 @@ import io.edo.edobase.CustomColorPickerActivity;
 import com.galdazo.journey.ui.content_menu.ContentMenu;
 import io.edo.utils.Lists;
 import io.edo.utils.Strings;
+import io.edo.utils.time.MSDate;
 import io.realm.Realm;
 
 /** Writing on a day page (PageEditorActivity and its chat box), against the backend stand-in. */
@@ -359,5 +370,47 @@ public class PageEditorTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return TestBackend.server().store().user(email).toString().toLowerCase().contains("#ff8800"); }
         });
+    }
+
+    @Test
+    public void theDayPagesEventsFollowTheDevicesCalendar() throws Exception {
+        Robolectric.setupContentProvider(DeviceCalendarProvider.class, CalendarContract.AUTHORITY);
+        EEventDAO.refreshDeviceItems();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues calendar = new ContentValues();
+        calendar.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Phone");
+        ContentValues event = new ContentValues();
+        event.put(CalendarContract.Events.CALENDAR_ID, ContentUris.parseId(resolver.insert(CalendarContract.Calendars.CONTENT_URI, calendar)));
+        event.put(CalendarContract.Events.TITLE, "Dentist");
+        long start = MSDate.convertUTCDateToLocalDate(EResource.getTodayPageDate()) + 10 * 3600000L;
+        event.put(CalendarContract.Events.DTSTART, start);
+        event.put(CalendarContract.Events.DTEND, start + 3600000L);
+        resolver.insert(CalendarContract.Events.CONTENT_URI, event);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PageEditorActivity.class).putExtra("pageDate", EResource.getTodayPageDate());
+        final ActivityController<PageEditorActivity> page = Robolectric.buildActivity(PageEditorActivity.class, i).setup();
+        idle();
+        assertNotNull(EventJobsTest.text(page.get(), "Dentist"));
+        // another one in the phone's calendar while the user is away: back in the app, the page shows it beside the first
+        event.put(CalendarContract.Events.TITLE, "Haircut");
+        resolver.insert(CalendarContract.Events.CONTENT_URI, event);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) { crashes.add(e); }
+        });
+        try {
+            page.pause().stop();
+            page.start().resume();
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() { return EventJobsTest.text(page.get(), "Haircut") != null; }
+            });
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNotNull(EventJobsTest.text(page.get(), "Dentist"));
+        // the device's news came from a background thread, and no view was touched there
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

@@ -2,6 +2,7 @@ package com.galdazo.journey.app.subscriptions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -179,7 +180,7 @@ public class PremiumTest {
 
     @Test
     public void onboardingOfferStepOpensTheServersWelcomeOffer() {
-        TestBackend.server().store().setOffer(email, "welcome");
+        TestBackend.server().store().setOffer(email, "welcome", 20000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         Robolectric.buildActivity(InitializationActivity.class,
                 InitializationActivity.getIntent(RuntimeEnvironment.getApplication(), false)).setup();
@@ -190,6 +191,22 @@ public class PremiumTest {
         View root = screen.getWindow().getDecorView();
         assertNotNull(text(root, "Flash offer: one year of Premium for $29.99. It ends soon!"));
         assertNotNull(text(root, "The price is renewed at the standard rate after the first period."));
+        // the offer ends 20 s after the account got it: its countdown moves, then the offer is over
+        final TextView countdown = ((SingleOfferActivity) screen).offerExpireLabel;
+        final String shown = countdown.getText().toString();
+        assertTrue(shown, shown.startsWith("The offer expires in "));
+        try {
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            assertNotEquals(shown, countdown.getText().toString());
+            assertTrue(EOfferDAO.expirationTime() < 20000);
+            Thread.sleep(EOfferDAO.expirationTime() + 100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals("", countdown.getText().toString());
+        assertEquals(EOfferDAO.EOfferId.REGULAR, EOfferDAO.getCurrentOffer());
     }
 
     @Test

@@ -35,6 +35,7 @@ import io.edo.ui.utils.CustomPopupMenu;
 import io.edo.ui.utils.ETheme;
 import io.edo.ui.utils.EUIUtils;
 import io.edo.ui.utils.Toasts;
+import io.edo.ui.views.TitleViewHolder;
 import io.edo.utils.Colors;
 import io.edo.utils.KeyboardUtils;
 import io.edo.utils.Locations;
@@ -272,6 +273,20 @@ public class EventEditorActivity extends TaskEditorActivity {
   @Override
   public void menuAction( View v ) {
     eventMenu.show( v );
+  }
+
+  @Override
+  public void updateToolbar() {
+    super.updateToolbar();
+    // An existing event's menu stays beside the save button that a change brings.
+    if( isEditMode() ) {
+      titleViewMng.setDefaultToolbarMenuButton( TitleViewHolder.TitleViewPosition.center, new View.OnClickListener() {
+        @Override
+        public void onClick( View v ) {
+          menuAction( v );
+        }
+      } );
+    }
   }
 
   @Override

@@ -76,6 +76,8 @@ class HabitPlannerViewHolder extends HabitBaseViewHolder implements BaseActivity
          // An empty container after setPreview means the day had nothing to preview.
          if (layoutContainer.getChildCount()==0) {
             showSubtitleBlankSheet();
+         } else {
+            hideSubtitleBlankSheet();
          }
       } else {
          showSubtitleBlankSheet();

@@ -564,6 +564,8 @@ public class HabitsTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception { return holder(rv, id) != null; }
         });
+        // an empty day says so
+        assertNotNull(find(holder(rv, id).itemView, str(R.string.dayPageBlank)));
         holder(rv, id).itemView.performLongClick();
         ShadowLooper.idleMainLooper();
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), str(R.string.link));
@@ -581,6 +583,10 @@ public class HabitsTest {
                 JsonObject p = page == null ? null : TestBackend.server().store().resource(page.getId());
                 return p != null && p.toString().contains("https://example.com/route");
             }
+        });
+        // the card previews the day, which is no longer empty
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return find(holder(rv, id).itemView, str(R.string.dayPageBlank)) == null; }
         });
         // a tap on the card opens the day's page
         holder(rv, id).itemView.performClick();
