@@ -172,14 +172,17 @@ public class DataImportActivity extends DataImportBaseActivity {
                     //we have the internet connection
                     pageDAO.createNewPage(getDB(), (EResource) null, pageDateValue, new BaseServerDAO.WebTransaction() {
                         @Override public void onComplete(EResponse response) {
+                            if (!response.isOK()) {
+                                processResponse(response);
+                                return;
+                            }
                             //page created, we need to get the id of this newly created page
                             //with this id, we will be able to add the content to the page
                             //but first, we need to make sure that we retrieve this existing page
                             DBManager.writeAsync(new DBManager.Transaction() {
                                 @Override public void execute(Realm realm) {
                                     // The new page is looked up again by date inside the write
-                                    // transaction, because only its id is needed and the response
-                                    // is not read here.
+                                    // transaction, because only its id is needed.
                                     final EResource page = pageDAO.findPage(realm, pageDateValue).findFirst();
                                     EContentDAO contentDAO = new EContentDAO();
                                     contentDAO.addContent(realm, page.getId(), content, transaction);
