@@ -172,6 +172,10 @@ public class SearchFragment extends DefaultFragment<ContentsSearchAdapter>{
                 c.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The view may have been destroyed while this search was pending.
+                        if(getView() == null || flShadow == null || mAdapter == null){
+                            return;
+                        }
                         mAdapter.onSearchTextChange(searchText);
 
                         // The tag overlay shows only when there is no text and no tag selected.
