@@ -356,6 +356,7 @@ public class ThisApp extends App {
 
         if(moreThanXSeconds) {
             // only refresh the device items once more than 5 seconds have passed since lastTime
+            lastTime = System.currentTimeMillis();
             eventStoreChanged();
         }
     }
@@ -385,6 +386,8 @@ public class ThisApp extends App {
                         // matter the result, we continue our app flow.
                         if(completion != null) completion.onComplete(true);
                     });
+                } else {
+                    if(completion != null) completion.onComplete(true);
                 }
             } catch (Exception ignored) {
                 // A failure while reading the result or launching the flow still lets the caller
