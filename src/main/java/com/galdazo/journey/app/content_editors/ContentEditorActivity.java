@@ -96,7 +96,8 @@ public abstract class ContentEditorActivity extends BaseActivity implements Cont
         if (contentId != null) {
             content = new EResourceDAO().find(getDB(), contentId);
         } else {
-            String contentJSON = getIntent().getExtras().getString(EXTRA_CONTENT_JSON);
+            String contentJSON = getIntent() != null && getIntent().getExtras() != null
+                    ? getIntent().getExtras().getString(EXTRA_CONTENT_JSON) : null;
             if (contentJSON != null) {
                 // Content parsed from JSON is taken as is, not looked up in the database. Its own
                 // id becomes contentId.
