@@ -58,11 +58,15 @@ public class ProjectEditorActivity extends BaseActivity {
 
         // The extras replace the empty bundle from newInstance, so ARG_PAGE_ID is read from them
         // in the fragment's onCreate.
-        Bundle arguments = getIntent() != null ? getIntent().getExtras() : new Bundle();
-        fragment = ProjectEditorFragment.newInstance();
-        fragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.item_detail_container, fragment).commit();
+        if (savedInstanceState != null)
+            fragment = (ProjectEditorFragment) getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
+        if (fragment == null) {
+            Bundle arguments = getIntent() != null ? getIntent().getExtras() : new Bundle();
+            fragment = ProjectEditorFragment.newInstance();
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.item_detail_container, fragment).commit();
+        }
     }
 
     @Override
