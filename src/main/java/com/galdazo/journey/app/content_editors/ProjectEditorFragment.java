@@ -390,8 +390,8 @@ public class ProjectEditorFragment extends PageEditorFragment {
     @Override
     public void onTextViewChangeFocus(boolean show){
         // With the text focused the chat box is GONE and the accessory bar shows. Otherwise the
-        // chat box is INVISIBLE, keeping its space, and the accessory bar is hidden.
-        chatBoxView.setVisibility(show?View.GONE:View.INVISIBLE);
+        // chat box is VISIBLE again and the accessory bar is hidden.
+        chatBoxView.setVisibility(show?View.GONE:View.VISIBLE);
         accessoryViewManager.setVisibility(show?View.VISIBLE:View.GONE);
     }
 
