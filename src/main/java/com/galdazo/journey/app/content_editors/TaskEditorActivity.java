@@ -606,6 +606,11 @@ public class TaskEditorActivity extends ContentEditorActivity implements EConten
             MSDate startDate = new MSDate(mStartDate);
             mStartDate = EResource.getStartDate(mPageDate, startDate.get(Calendar.HOUR_OF_DAY), startDate.get(Calendar.MINUTE));
         }
+        if(mEndDate != null) {
+            MSDate endDate = new MSDate(mEndDate);
+            mEndDate = EResource.getStartDate(mPageDate, endDate.get(Calendar.HOUR_OF_DAY), endDate.get(Calendar.MINUTE));
+        }
+        fixEndDate();
         thereAreChanges(false);
         dateItem.isSelected = true;
         reloadList();
