@@ -658,6 +658,7 @@ public class EventEditorActivity extends TaskEditorActivity {
   String mLocation;
 
   private OptionsAdapter.OptionItem loadLocation() {
+    boolean wasSelected = locationItem.isSelected;
     if( mLocation != null ) {
       // With a location set, its name replaces the row label and no separate value is shown. The
       // item is recreated on every reload.
@@ -677,6 +678,7 @@ public class EventEditorActivity extends TaskEditorActivity {
       } );
     }
 
+    locationItem.isSelected = wasSelected;
     return locationItem;
   }
 
@@ -823,14 +825,13 @@ public class EventEditorActivity extends TaskEditorActivity {
     event.setLocation( mLocation );
     event.setText( mDescription );
 
-    // When offline, a retry dialog is shown and the editor finishes at once.
+    // When offline, a retry dialog is shown and the editor stays open.
     if( EUIUtils.isInternetOffDialog( c, new Runnable() {
       @Override
       public void run() {
         save( v );
       }
     }, null ) ) {
-      finish();
       return;
     }
 
