@@ -35,6 +35,16 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    /** Nothing is drawn, so there is nothing to pause. */
+    public void onPause() {
+    }
+
+    /** Lets the map go; callbacks still waiting for it are dropped and not called. */
+    public void onDestroy() {
+        map = null;
+        waiting.clear();
+    }
+
     /** The callback gets the map on the main thread once onCreate has made it. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (map == null) {
@@ -48,7 +58,9 @@ public class MapView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onMapReady(map);
+                if (map != null) {
+                    callback.onMapReady(map);
+                }
             }
         });
     }

@@ -109,7 +109,7 @@ public class EventInfoActivity extends LoginGoogleBaseActivity {
         loadUITheme();
 
         // Without the extra, event stays null and only the close button gets wired.
-        String jsonContent = getIntent().getExtras().getString("CONTENT_JSON");
+        String jsonContent = getIntent().getExtras() != null ? getIntent().getExtras().getString("CONTENT_JSON") : null;
         if (jsonContent!= null){
             event = EResource.fromJson(jsonContent);
         }
@@ -441,6 +441,8 @@ public class EventInfoActivity extends LoginGoogleBaseActivity {
                         }
                         else {
                             mMapView = null;
+                            mv.onPause();
+                            mv.onDestroy();
                         }
                     }
                 });
@@ -534,6 +536,30 @@ public class EventInfoActivity extends LoginGoogleBaseActivity {
                 });
             }
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
