@@ -101,13 +101,13 @@ public class HabitElementDetailActivity extends BaseActivity {
             elementIndex = getIntent().getExtras().getInt(ARG_ELEMENT_INDEX,-1);
             if (habitId!=null && elementIndex!=-1) {
                 habit = new EResourceDAO().find(getDB(), habitId);
-                element = Lists.get(habit.getElements(),elementIndex);
+                element = habit!=null ? Lists.get(habit.getElements(),elementIndex) : null;
             }
             mPageDate = getIntent().getExtras().getLong(ARG_PAGE_DATE);
         }
 
         boolean elementIsValid = habit!=null && habit.isValid() && element!=null && element.isValid();
-        if (!elementIsValid){ finish(); }
+        if (!elementIsValid){ finish(); return; }
 
         // Elements are addressed only by index, so every change to the habit re-resolves the
         // element before the title and image are redrawn. Deleting the habit closes the screen.
@@ -269,7 +269,7 @@ public class HabitElementDetailActivity extends BaseActivity {
                     c.runOnUiThread(new Runnable() {@Override public void run() {
                         // Picks up the new resource so the next save updates it instead of
                         // creating another one.
-                        getDB().refresh();textResource= Lists.first(getTextsForElement());
+                        getDB().refresh();textResource= Lists.last(getTextsForElement());
                     }});
                 }});
         }
@@ -289,7 +289,7 @@ public class HabitElementDetailActivity extends BaseActivity {
                 @Override public void onComplete() {
                     super.onComplete();
                     c.runOnUiThread(new Runnable() {@Override public void run() {
-                        getDB().refresh();textResource= Lists.first(getTextsForElement());
+                        getDB().refresh();textResource= Lists.last(getTextsForElement());
                     }});
                 }});
         }else addTextToElement();
