@@ -173,7 +173,7 @@ public class HabitHistoryFragment extends ScrollingBaseFragment<HabitHistoryActi
         if(titleViewMng != null){
 
             String title;
-            title = habit.getTitle();
+            title = habit != null ? habit.getTitle() : null;
             if(title == null){ title = ""; }
 
             titleViewMng.setTitle(title.toUpperCase());
@@ -473,7 +473,6 @@ public class HabitHistoryFragment extends ScrollingBaseFragment<HabitHistoryActi
                     viewContainer.day = day;
                     RoundTextView textView = viewContainer.textView;
                     textView.setText(""+day.getDate().getDayOfMonth());
-                    textView.getRootView().setBackgroundColor(Color.BLUE);
                     // Days belonging to the neighbouring months get the value color and no fill.
                     if(day.getOwner() == DayOwner.THIS_MONTH){
                         if(isToday(day.getDate())){
