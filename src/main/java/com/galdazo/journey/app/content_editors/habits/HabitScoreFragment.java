@@ -110,9 +110,6 @@ public class HabitScoreFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Change callbacks are stopped here so they no longer reach an adapter whose views are
-        // gone.
-        changesManager.removeListeners();
     }
 
     @Override
@@ -139,6 +136,8 @@ public class HabitScoreFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Change callbacks are stopped here, matching their registration in onCreate.
+        changesManager.removeListeners();
     }
 
     /**
@@ -154,7 +153,7 @@ public class HabitScoreFragment
         mAdapter = new HabitScoreAdapter(mRecyclerView);
         mAdapter.setOnListStateChangedListener(this);
         mRecyclerView.setAdapter(mAdapter.getAdvancedAdapter(mLayoutManager));
-        mAdapter.setHabit(habit);
+        if (habit != null) mAdapter.setHabit(habit);
 
         addObservers(false);
     }
