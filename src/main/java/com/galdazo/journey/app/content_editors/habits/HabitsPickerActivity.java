@@ -75,6 +75,13 @@ public class HabitsPickerActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if(mAdapter != null)
+            mAdapter.stopResultsObserver();
+        super.onDestroy();
+    }
+
     /**
      * The list itself updates through the adapter's results observer; this callback only stops the
      * spinner, whatever the response.
