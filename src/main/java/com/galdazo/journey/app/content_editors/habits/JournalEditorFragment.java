@@ -277,9 +277,9 @@ public class JournalEditorFragment extends PageEditorFragment {
 
     @Override
     public void onTextViewChangeFocus(boolean isFocused) {
-        // Focused: footer removed and accessory bar shown. Unfocused: footer INVISIBLE, so it
-        // keeps its space, and accessory bar removed.
-        chatBoxView.setVisibility(isFocused ? View.GONE : View.INVISIBLE);
+        // Focused: footer removed and accessory bar shown. Unfocused: footer VISIBLE again, and
+        // accessory bar removed.
+        chatBoxView.setVisibility(isFocused ? View.GONE : View.VISIBLE);
         accessoryViewManager.setVisibility(isFocused ? View.VISIBLE : View.GONE);
     }
 
