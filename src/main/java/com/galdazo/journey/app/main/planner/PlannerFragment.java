@@ -562,7 +562,10 @@ public class PlannerFragment extends MainSectionBaseFragment<JournalAdapter> imp
                         ThisApp.getInstance().onDatabaseUpdated();
                     }
                 });
+            }
 
+            @Override
+            public void onComplete() {
                 c.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
