@@ -247,9 +247,10 @@ public abstract class ContainerContentsBaseFragment extends MainSectionBaseFragm
 
     @Override
     public void onListStateChanged(int count) {
-        // The footer is recomputed from the adapter's original contents with the current action,
-        // so the count and the empty check include footer items as well.
-        int footerListSize = Lists.size(getFooterResults(lastListAction,((ContentsAdapterPlus)mAdapter).mOriginalContents));
+        // The footer is recomputed from the adapter's original contents, narrowed to the selected
+        // tags, with the current action, so the count and the empty check include footer items as well.
+        ETagDAO eTagDAO = new ETagDAO();
+        int footerListSize = Lists.size(getFooterResults(lastListAction, eTagDAO.filterResults(((ContentsAdapterPlus)mAdapter).mOriginalContents, eTagDAO.findSelectedTagIdsForSection(getResourceKind()))));
         boolean isEmpty = (count == 0 && footerListSize==0);
         // The blank sheet is only toggled when its visibility would actually change.
         if (isEmpty && llBlankSheet.getVisibility() != View.VISIBLE) {
