@@ -57,14 +57,29 @@ public class HabitsMainFragment extends MainSectionBaseFragment<HabitsAdapter>
         HabitsMainFragment fragment = new HabitsMainFragment();
 
         Bundle args = new Bundle();
+        args.putLong(ARG_PAGE_DATE, pageDate);
+        args.putSerializable(ARG_LIST_TYPE, listType);
         fragment.setArguments(args);
 
-        // These values are stored only in fields, not in the bundle. A fragment recreated by the
-        // system therefore starts on today's page with the date list type.
+        // These values are also stored in the bundle, so a fragment recreated by the system
+        // restores them in onCreate.
         fragment.pageDate = pageDate;
         fragment.listType = listType;
 
         return fragment;
+    }
+
+    private static final String ARG_PAGE_DATE = "pageDate";
+    private static final String ARG_LIST_TYPE = "listType";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_PAGE_DATE)) {
+            pageDate = args.getLong(ARG_PAGE_DATE);
+            listType = (HabitsAdapter.ListType) args.getSerializable(ARG_LIST_TYPE);
+        }
     }
 
     /**
