@@ -18,6 +18,8 @@ import io.edo.utils.DispatchQueue;
  */
 public abstract class MainSectionBaseFragment<Adapter extends RecyclerView.Adapter> extends ScrollingBaseFragment<MainActivity, Adapter> {
 
+    private int navViewGeneration = 0;
+
     public MainSectionBaseFragment() {
         super();
     }
@@ -32,6 +34,7 @@ public abstract class MainSectionBaseFragment<Adapter extends RecyclerView.Adapt
     @Override
     public void showFAB(){
         super.showFAB();
+        navViewGeneration++;
         // If there is no main activity, only the base behavior runs.
         final MainActivity mainActivity = (MainActivity) getMainActivity();
         if(mainActivity != null) {
@@ -60,6 +63,7 @@ public abstract class MainSectionBaseFragment<Adapter extends RecyclerView.Adapt
     @Override
     public void hideFab(){
         super.hideFab();
+        final int generation = ++navViewGeneration;
         final MainActivity mainActivity = (MainActivity) getMainActivity();
         if(mainActivity != null) {
             // The FAB hides at once. The navigation view collapses after a 250 ms delay and is set
@@ -69,6 +73,9 @@ public abstract class MainSectionBaseFragment<Adapter extends RecyclerView.Adapt
             DispatchQueue.main().asyncAfter(new Runnable() {
                 @Override
                 public void run() {
+                    if (generation != navViewGeneration) {
+                        return;
+                    }
                     Animations.collapseToBottom(mainActivity.navView).setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -77,7 +84,9 @@ public abstract class MainSectionBaseFragment<Adapter extends RecyclerView.Adapt
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            mainActivity.navView.setVisibility(View.GONE);
+                            if (generation == navViewGeneration) {
+                                mainActivity.navView.setVisibility(View.GONE);
+                            }
                         }
 
                         @Override
