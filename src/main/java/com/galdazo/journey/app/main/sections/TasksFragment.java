@@ -101,9 +101,12 @@ public class TasksFragment extends ContainerContentsBaseFragment {
 
         switch (action){
             case TODO:
-            case ALL_SPLIT:
                 currentTaskList = results.where().beginGroup().isNull("archived").or().equalTo("archived",false).endGroup().equalTo("status", "todo").findAll();
                 break;
+            case ALL_SPLIT:
+                // The split view also shows done tasks in its footer, so both are kept for EXPORT.
+                currentTaskList = results.where().beginGroup().isNull("archived").or().equalTo("archived",false).endGroup().beginGroup().equalTo("status", "todo").or().equalTo("status", "done").endGroup().findAll();
+                return currentTaskList.where().equalTo("status", "todo").findAll();
             case COMPLETED:
                 currentTaskList = results.where().beginGroup().isNull("archived").or().equalTo("archived",false).endGroup().equalTo("status", "done").findAll();
                 break;
