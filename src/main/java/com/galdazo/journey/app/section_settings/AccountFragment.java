@@ -169,11 +169,12 @@ public class AccountFragment extends DefaultFragment<OptionsAdapter> {
 
         // The wait runs on the global queue so the UI thread is never blocked. The actual rebuild
         // is posted back to the UI thread.
+        final boolean delay = delayRecycleView;
         DispatchQueue.global().async(new Runnable() {
             @Override
             public void run() {
 
-                if (delayRecycleView) {
+                if (delay) {
                     try {
                         // An interruption only cuts the wait short; the list is still rebuilt.
                         Thread.sleep(500);
