@@ -103,7 +103,7 @@ public class FeedbackFragment extends DefaultFragment<SettingsFragment.SettingsA
                 // The marker is matched anywhere in the text. The text with the marker removed is
                 // passed on as the destination for the backup mail.
                 if (Strings.isNotBlank(addr) && addr.toLowerCase().contains("eabkp".toLowerCase())){
-                    ERecoveryUtils.backupDBAndSendViaMail(c, addr.replace("eabkp",""));
+                    ERecoveryUtils.backupDBAndSendViaMail(c, addr.replaceAll("(?i)eabkp",""));
                     return true;
                 }
                 if (AgendaRecoveryUtils.sendRecoveryFile(c))
@@ -120,7 +120,7 @@ public class FeedbackFragment extends DefaultFragment<SettingsFragment.SettingsA
     public void onPause() {
         super.onPause();
         // Saved on every pause and read back in onCreateView.
-        lastText = etText.getText();
+        lastText = etText.getText().toString();
     }
 
     public void send(final View v){
