@@ -375,8 +375,12 @@ public class ShareSetupActivity extends BaseActivity {
                 EShareDAO dao = new EShareDAO();
                 dao.changeOwner(db, resourceId, attendeeId, new BaseServerDAO.WebTransaction() {
                     @Override public void onComplete(EResponse response) {
-                        loading.dismiss();
-                        loadItems();
+                        c.runOnUiThread(new Runnable() {
+                            @Override public void run() {
+                                loading.dismiss();
+                                loadItems();
+                            }
+                        });
                     }
                 });
             }
@@ -396,8 +400,12 @@ public class ShareSetupActivity extends BaseActivity {
                 EShareDAO dao = new EShareDAO();
                 dao.removeAttendee(db, resourceId, attendeeId, new BaseServerDAO.WebTransaction() {
                     @Override public void onComplete(EResponse response) {
-                        loading.dismiss();
-                        loadItems();
+                        c.runOnUiThread(new Runnable() {
+                            @Override public void run() {
+                                loading.dismiss();
+                                loadItems();
+                            }
+                        });
                     }
                 });
             }
