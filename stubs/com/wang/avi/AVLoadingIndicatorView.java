@@ -33,6 +33,14 @@ public class AVLoadingIndicatorView extends View {
     });
   }
 
+  public void show() {
+    setVisibility(View.VISIBLE);
+  }
+
+  public void hide() {
+    setVisibility(View.GONE);
+  }
+
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();

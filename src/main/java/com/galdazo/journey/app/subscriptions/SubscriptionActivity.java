@@ -37,7 +37,9 @@ import io.edo.utils.Strings;
 import io.edo.utils.billing.BillingManager;
 import io.edo.utils.billing.PaymentTransaction;
 
+import java.time.LocalDate;
 import java.time.Period;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -1006,22 +1008,23 @@ public class SubscriptionActivity extends SubscriptionBaseActivity {
 
     /**
      * Turns an ISO-8601 period into "N days". Example: "P1W3D" gives 7 + 3 = 10 days. The fallback
-     * regex for older APIs counts a year as 365 days and a week as 7.
+     * regex for older APIs counts a year as 365 days, a month as 30 and a week as 7.
      */
     public String periodToReadableString(String period)
     {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            // java.time.Period exists only from API 26. It stores weeks folded into days, so
-            // getDays already includes them.
+            // java.time.Period exists only from API 26. Adding it to today's date counts every
+            // unit, years, months and weeks included.
             Period timePeriod = Period.parse(period);
-            int days = timePeriod.getDays();
+            LocalDate today = LocalDate.now();
+            int days = (int) ChronoUnit.DAYS.between(today, today.plus(timePeriod));
             return days +" "+ Strings.get(R.string.days);
         }
         else
         {
             //Regexp pattern
-            Pattern pattern = Pattern.compile("^P((\\d)*Y)?((\\d)*W)?((\\d)*D)?");
+            Pattern pattern = Pattern.compile("^P((\\d+)Y)?((\\d+)M)?((\\d+)W)?((\\d+)D)?");
             Matcher matcher = pattern.matcher(period);
 
             int days = 0;
@@ -1033,15 +1036,21 @@ public class SubscriptionActivity extends SubscriptionBaseActivity {
                     days += years*365;
                 }
 
-                if(matcher.group(3)!=null) // found weeks
+                if(matcher.group(3)!=null) // found months
                 {
-                    int weeks = Integer.parseInt(matcher.group(4));
+                    int months = Integer.parseInt(matcher.group(4));
+                    days += months*30;
+                }
+
+                if(matcher.group(5)!=null) // found weeks
+                {
+                    int weeks = Integer.parseInt(matcher.group(6));
                     days += weeks*7;
                 }
 
-                if(matcher.group(5)!=null) // found days
+                if(matcher.group(7)!=null) // found days
                 {
-                    days += Integer.parseInt(matcher.group(6));
+                    days += Integer.parseInt(matcher.group(8));
                 }
             }
             return days+" "+Strings.get(R.string.days);
@@ -1145,13 +1154,13 @@ public class SubscriptionActivity extends SubscriptionBaseActivity {
             public void run() {
                 if(loading)
                 {
-                    llBackground.setVisibility(View.VISIBLE);
-                    loadingIndicatorView.animate();
+                    llLoading.setVisibility(View.VISIBLE);
+                    loadingIndicatorView.show();
                 }
                 else
                 {
-                    llBackground.setVisibility(View.GONE);
-                    loadingIndicatorView.clearAnimation();
+                    llLoading.setVisibility(View.GONE);
+                    loadingIndicatorView.hide();
                 }
             }
         });
