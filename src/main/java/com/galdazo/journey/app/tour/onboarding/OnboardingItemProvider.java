@@ -85,7 +85,7 @@ public class OnboardingItemProvider {
      * Mixed items keep the index from their source flow, so challenge and habits reuse the
      * wellness numbers 3 and 5.
      */
-    public static int INDEX_MIXED_TASKS = 0;
+    public static int INDEX_MIXED_TASKS = 3;
     public static int INDEX_MIXED_CHALLENGE = 3;
     public static int INDEX_MIXED_HABITS = 5;
 
