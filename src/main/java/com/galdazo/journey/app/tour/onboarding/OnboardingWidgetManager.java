@@ -56,6 +56,7 @@ class OnboardingWidgetManager{
 
     public void reset(){
         removeObservers();
+        tasks.clear();
     }
 
     public void removeObservers(){
