@@ -294,8 +294,13 @@ public class EContentUIDAO {
 
             @Override
             public void onComplete() {
-                listener.contentUIResourceSaved(mParent, resourceId);
-                ThisApp.getInstance().onDatabaseUpdated();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.contentUIResourceSaved(mParent, resourceId);
+                        ThisApp.getInstance().onDatabaseUpdated();
+                    }
+                });
             }
         });
     }
@@ -361,12 +366,17 @@ public class EContentUIDAO {
                     @Override
                     public void onComplete(EResponse response) {
                         if (response.isOK()) {
-                            activity.loading.dismiss();
-                            endWithSuccess(resourceId);
-                            // Recurring tasks are refreshed only for recurrence edits that have a
-                            // destination date.
-                            if (destinationPageDate != null && refreshRecurringTasks)
-                                listener.contentUIRefreshRecurringTasks(destinationPageDate);
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    activity.loading.dismiss();
+                                    endWithSuccess(resourceId);
+                                    // Recurring tasks are refreshed only for recurrence edits that have a
+                                    // destination date.
+                                    if (destinationPageDate != null && refreshRecurringTasks)
+                                        listener.contentUIRefreshRecurringTasks(destinationPageDate);
+                                }
+                            });
                         } else {
                             // On failure the error is reported, then the user may retry, which
                             // reruns the whole save including the local transaction, or give up.
