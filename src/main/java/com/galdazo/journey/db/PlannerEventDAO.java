@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Random;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Caches planner events per day in data, keyed by day-start millis, and tracks the loaded range in
@@ -43,13 +44,13 @@ public class PlannerEventDAO {
     JournalAdapter.PlannerViewType plannerViewType = JournalAdapter.PlannerViewType.WEEK;
 
     /**
-     * Builds events for each whole day in [start, end); (end - start) / 86400000 drops a partial
-     * last day, so a range of 14.5 days gives 14. Static synchronized, so calls from all instances
+     * Builds events for each whole day in [start, end); a partial last day is dropped, so a range
+     * of 14.5 days gives 14. Static synchronized, so calls from all instances
      * run one at a time. A null hiddenCalendarsIds means the hidden calendars are read from
      * ECalendarDAO.
      */
     public static synchronized void getEventsSync(Realm db, long start, long end, List<String> hiddenCalendarsIds, JournalAdapter.PlannerViewType viewType, PlannerEventsHelper.OnEventsResultsListener onEventsResultsListener){
-        long plannerDays = (end - start) / (86400000L);
+        long plannerDays = Days.daysBetween(new DateTime(start), new DateTime(end)).getDays();
         RealmResults<EResource> pages = new EPageDAO().query(db).findAll();
         RealmResults<EResource> events = new EEventDAO().query(db).findAll();
         RealmResults<EResource> tasks = new ERoutineDAO().queryVirtual(db).findAll();
@@ -59,9 +60,8 @@ public class PlannerEventDAO {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < plannerDays ; i++) {
             int countFake = 0;
-            // Fixed 24-hour steps, so days stay on local midnight only if start does and no DST
-            // change falls inside the range.
-            long day = start + (i * 86400000L);
+            // Calendar days, so days stay on local midnight if start does, across DST changes too.
+            long day = new DateTime(start).plusDays(i).getMillis();
             List<EResource> resources = getDBEventsSync(db, day, pages, events, tasks, hiddenCalendarsIds);
            for (EResource result : resources){
                // Each resource is added once for the whole range, on the first day it is found; it
@@ -213,12 +213,16 @@ public class PlannerEventDAO {
      * loading starts and the events arrive later through daysLoadedListener.
      */
     public List<PlannerEvent> getEventsForDate(Calendar cal, boolean forceLoadMissing){
-        List<PlannerEvent> events = data.get(new MSDate(cal).withTimeAtStartOfDay().toMillis());
+        long dayStart = new MSDate(cal).withTimeAtStartOfDay().toMillis();
+        List<PlannerEvent> events;
+        synchronized (data) {
+            events = data.get(dayStart);
+        }
         if (Lists.size(events)>0)
             return events;
         else
             if (forceLoadMissing)
-                loadEvents(cal.getTimeInMillis(), true);
+                loadEvents(dayStart, true);
         return new ArrayList<>();
     }
 
@@ -233,9 +237,8 @@ public class PlannerEventDAO {
             final long endDate;
             // Half the window on each side. Integer division: 14 gives 7 days, and 15 also gives
             // 7.
-            long fillPastAndFuture =  (PREFILLED_DAYS / 2) * 86400000L;
-            long calculatedStart = date - fillPastAndFuture;
-            long calculatedEnd = date + fillPastAndFuture;
+            long calculatedStart = new DateTime(date).minusDays(PREFILLED_DAYS / 2).getMillis();
+            long calculatedEnd = new DateTime(date).plusDays(PREFILLED_DAYS / 2).getMillis();
             if (startDateChecked == 0 || endDateChecked == 0) {
                 startDate = calculatedStart;
                 endDate = calculatedEnd;
@@ -249,11 +252,11 @@ public class PlannerEventDAO {
                 // loaded.
                 if (endDateChecked < calculatedEnd){ // in the past so add more future
                     startDate = endDateChecked;
-                    endDate = endDateChecked + (PREFILLED_DAYS * 86400000L);
+                    endDate = new DateTime(endDateChecked).plusDays(PREFILLED_DAYS).getMillis();
                     endDateChecked = endDate;
                 } else if (startDateChecked > calculatedStart){ // in the future so add more past
                     endDate = startDateChecked;
-                    startDate = startDateChecked - (PREFILLED_DAYS * 86400000L);
+                    startDate = new DateTime(startDateChecked).minusDays(PREFILLED_DAYS).getMillis();
                     startDateChecked = startDate;
                 } else {
                     startDate = calculatedStart;
@@ -291,11 +294,11 @@ public class PlannerEventDAO {
                 // An empty result stores nothing, so days with no events get no bucket, but the
                 // listener is still called.
                 if (Lists.size(newEvents) > 0){
-                    long plannerDays = (finalEndDate - finalStartDate) / (86400000L);
+                    long plannerDays = Days.daysBetween(new DateTime(finalStartDate), new DateTime(finalEndDate)).getDays();
                     for (int i = 0; i < plannerDays ; i++) {
-                        long _day = finalStartDate + (i * 86400000L);
+                        long _day = new DateTime(finalStartDate).plusDays(i).getMillis();
                         final long day = _day;
-                        final long dayEnd = day + (86400000L);
+                        final long dayEnd = new DateTime(day).plusDays(1).getMillis();
                         List<PlannerEvent> eventsInDay = Lists.filter(newEvents, new Predicate<PlannerEvent>() {
                             @Override
                             public boolean test(PlannerEvent object) {
@@ -306,7 +309,9 @@ public class PlannerEventDAO {
                             }
                         });
                         // Replaces any earlier bucket for the same day.
-                        data.put(day, eventsInDay);
+                        synchronized (data) {
+                            data.put(day, eventsInDay);
+                        }
                     }
                 }
                 if (daysLoadedListener != null){
@@ -323,7 +328,9 @@ public class PlannerEventDAO {
     public void resetAndReloadNear(long centerDate, boolean async){ // empty days list and reload events based on center
         startDateChecked = 0;
         endDateChecked = 0;
-        data.clear();
+        synchronized (data) {
+            data.clear();
+        }
         loadEvents(centerDate, async);
     }
 }
