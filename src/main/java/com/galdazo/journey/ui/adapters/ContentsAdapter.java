@@ -568,13 +568,13 @@ public class ContentsAdapter extends BaseDBAdapter<EResource, BaseEditorViewHold
             holder.setMaxRightSwipeAmount(leftActionContainerWidth);
             int sliding = 0;
             // Keeps an item that was already swiped open across rebinds unless the holder asks to
-            // close immediately. A left-swiped item is slid by the right container's width, a
-            // right-swiped one by the negated left width.
+            // close immediately. A left-swiped item is slid by the negated right container width, a
+            // right-swiped one by the left width.
             if (!holder.closeActionsImmediately) {
                 if (holder.isLeftSwiped)
-                    sliding = rightActionContainerWidth;
+                    sliding = -rightActionContainerWidth;
                 else if (holder.isRightSwiped)
-                    sliding = -leftActionContainerWidth;
+                    sliding = leftActionContainerWidth;
             }
 
             // A slide of 0 means the item shows closed, so both action containers are hidden. The
@@ -880,6 +880,11 @@ public class ContentsAdapter extends BaseDBAdapter<EResource, BaseEditorViewHold
     }
 
     public void onDestroyView() {
+        if (mRecyclerViewDragDropManager != null) {
+            mRecyclerViewDragDropManager.release();
+            mRecyclerViewDragDropManager = null;
+        }
+
         if (mRecyclerViewSwipeManager != null) {
             mRecyclerViewSwipeManager.release();
             mRecyclerViewSwipeManager = null;
