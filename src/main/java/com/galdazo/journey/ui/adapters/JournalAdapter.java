@@ -2,6 +2,7 @@ package com.galdazo.journey.ui.adapters;
 
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -461,8 +462,11 @@ public class JournalAdapter extends BaseAdapterRV<Long, DayViewHolder> {
 
         // Unforced syncs are dropped within 5 seconds of the last one. lastSync is stamped before
         // the async work starts, so the window counts from the request, not from its completion.
-        if (!forceSync && System.currentTimeMillis() - lastSync < 5000)
+        if (!forceSync && System.currentTimeMillis() - lastSync < 5000) {
+            if (mPagesDaysAdapterListener != null)
+                mPagesDaysAdapterListener.onCalendarEventsEndUpdate();
             return;
+        }
 
         lastSync = System.currentTimeMillis();
 
@@ -703,6 +707,7 @@ public class JournalAdapter extends BaseAdapterRV<Long, DayViewHolder> {
     }
 
     public void setFragment(final PlannerFragmentHolderBase fragmentsHolder) {
+        final PlannerFragmentHolderBase previousFragment = currentFragment;
         try {
             // Makes sure the fragment has an arguments Bundle before it is committed.
             if (fragmentsHolder.getArguments() == null)
@@ -715,6 +720,9 @@ public class JournalAdapter extends BaseAdapterRV<Long, DayViewHolder> {
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             transaction.replace(R.id.planner_holder, fragmentsHolder).commit();
         } catch (Exception e) {
+            Log.e("JournalAdapter", "Planner fragment commit failed", e);
+            if (currentFragment == fragmentsHolder)
+                currentFragment = previousFragment;
         }
     }
 
