@@ -169,6 +169,7 @@ public class OptionsAdapter extends BaseAdapterRV<OptionsAdapter.OptionItem, Opt
                 ivIcon.setVisibility(View.VISIBLE);
 
             } else if (item.image != null) {
+                Views.setTintColor(ivIcon, null);
                 ivIcon.setImageDrawable(item.image);
                 ivIcon.setVisibility(View.VISIBLE);
 
@@ -229,8 +230,8 @@ public class OptionsAdapter extends BaseAdapterRV<OptionsAdapter.OptionItem, Opt
                 itemView.setAlpha(1f);
 
                 if (item.isSelected) {
-                    // Selection tints the value when there is one, otherwise the name.
-                    if (Strings.isNotEmpty(item.value)) {
+                    // Selection tints the value when it is shown, otherwise the name.
+                    if (Strings.isNotEmpty(item.value) && moveValueToSubtitle == null) {
                         tvValue.setTextColor(selectedColor);
                     } else {
                         tvName.setTextColor(selectedColor);
