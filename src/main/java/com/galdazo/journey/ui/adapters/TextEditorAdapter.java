@@ -205,7 +205,7 @@ public class TextEditorAdapter extends ContentsAdapter {
 
 		int tmpBefore = indexOf(beforeId, false);
 
-		if (addTask || !setFirstResponder(tmpBefore - 1, 0, true)) {
+		if (addTask || tmpBefore == 0 || !setFirstResponder(tmpBefore - 1, 0, true)) {
 
 			int realInsertIdx = indexOf(beforeId, true);
 			unfocus();
@@ -271,14 +271,15 @@ public class TextEditorAdapter extends ContentsAdapter {
 				// Recorded before focusing so checkIfNeedToStartEditing can retry by id after a
 				// reload.
 				idWillBeginEditing = content.getId();
-				BaseEditorViewHolder editorVH = Cast.object(cellAt(newIndex), BaseEditorViewHolder.class);
+				final int index = newIndex < 0 ? indexOf(content.getId(), false) : newIndex;
+				BaseEditorViewHolder editorVH = Cast.object(cellAt(index), BaseEditorViewHolder.class);
 				if (editorVH != null && editorVH.etPlus != null) {
 					return editorVH.setFirstResponder(caretIndex);
 				} else {
-					scrollToIndex(newIndex);
+					scrollToIndex(index);
 					DispatchQueue.main().asyncAfter(new Runnable() {
 						public void run() {
-							BaseEditorViewHolder editorVH = Cast.object(cellAt(newIndex), BaseEditorViewHolder.class);
+							BaseEditorViewHolder editorVH = Cast.object(cellAt(index), BaseEditorViewHolder.class);
 							if (editorVH != null && editorVH.etPlus != null) {
 								editorVH.setFirstResponder(caretIndex);
 							}
@@ -388,7 +389,7 @@ public class TextEditorAdapter extends ContentsAdapter {
 
 	public void focusItem(final boolean next) {
 		int newIndex;
-		if (lastFocusedId != null && indexOf(lastFocusedId) > 0) {
+		if (lastFocusedId != null && indexOf(lastFocusedId) >= (next ? 0 : 1)) {
 			newIndex = indexOf(lastFocusedId) + (next ? 1 : -1);
 		} else {
 			newIndex = 0;
