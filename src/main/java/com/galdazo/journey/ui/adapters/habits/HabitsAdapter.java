@@ -217,7 +217,8 @@ public class HabitsAdapter extends ContentsAdapter {
         // If the habit is not found yet, the id is kept so a later change can still scroll to it.
         if (habitToHighlight != null) {
             int index = indexOf(habitToHighlight, false);
-            if (index > 0) {
+            // indexOf also gives 0 for a missing id, so index 0 counts only when it is the habit.
+            if (index > 0 || (itemAt(0) != null && habitToHighlight.equals(itemAt(0).getId()))) {
                 scrollToIndex(index);
                 habitToHighlight = null;
             }
