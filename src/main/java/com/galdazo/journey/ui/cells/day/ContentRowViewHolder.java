@@ -266,7 +266,8 @@ public class ContentRowViewHolder extends RecyclerView.ViewHolder {
                 UIFont.setRowRegular(tvDesc);
             } else if (Strings.isNotEmpty(content.getPlaceholder())) {
                 tvDesc.setText(content.getPlaceholder());
-                tvDesc.setTextColor(Colors.adjustAlpha(tvDesc.getCurrentTextColor(), 0.7f));
+                descTextColor = Colors.adjustAlpha(descTextColor, 0.7f);
+                tvDesc.setTextColor(descTextColor);
                 UIFont.setRowLight(tvDesc);
             } else {
                 tvDesc.setText(content.getPlaceholder());
@@ -330,9 +331,9 @@ public class ContentRowViewHolder extends RecyclerView.ViewHolder {
             @Override
             public boolean onLongClick(View v) {
                 // A long press always opens the content menu, whatever clickToOpenContent is.
-                // Returning false leaves the event unconsumed.
+                // Returning true consumes the event.
                 open(v);
-                return false;
+                return true;
             }
         });
 
