@@ -107,10 +107,14 @@ public class DayViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setPageFromContent(Realm database, EResource content) {
-        // A no longer valid Realm object returns before the container is cleared, so the views
-        // from the previous bind stay as they were.
-        if (!content.isValid()) return;
+        // A no longer valid Realm object clears the container and the day labels, then returns.
         llContainer.removeAllViews();
+        if (!content.isValid()) {
+            tvDay.setText(null);
+            tvDayName.setText(null);
+            llBigSpearator.setVisibility(View.GONE);
+            return;
+        }
         if (content.isEvent()) {
             setDate(content.getLocalStartDate(), false);
             // The event is wrapped in a one-item list with a null page, so only the events branch
