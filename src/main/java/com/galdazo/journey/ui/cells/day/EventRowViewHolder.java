@@ -66,7 +66,7 @@ public class EventRowViewHolder extends RecyclerView.ViewHolder {
             tvTimeEnd.setVisibility(View.GONE);
         } else {
             MSDate msStartDate = new MSDate(startDate);
-            MSDate msEndDate = new MSDate(endDate);
+            MSDate msEndDate = endDate != null ? new MSDate(endDate) : null;
 
             // The start time is hidden when the event began on an earlier day.
             if (!startingDay) {
@@ -79,7 +79,7 @@ public class EventRowViewHolder extends RecyclerView.ViewHolder {
             // Started earlier: "Ends: " plus the end time. Starts and ends within the day: " - "
             // plus the end time after the start. Zero-length or inverted events show only the
             // start.
-            if (startDate < endDate) {
+            if (endDate != null && startDate < endDate) {
                 if (startingDay) {
                     tvTimeEnd.setText(Strings.get(R.string.ends) + ": " + msEndDate.getTimeString());
                     tvTimeEnd.setVisibility(View.VISIBLE);
