@@ -345,10 +345,12 @@ public abstract class BaseEditorViewHolder extends ProgressViewHolderBase {
     }
 
     public void saveTextDebouncerCall() {
+        final String id = textContentId;
+        final String text = lastText;
         saveTextDebouncer.asyncCall(new Runnable() {
             @Override
             public void run() {
-                saveTextToDB();
+                saveTextToDB(id, text);
             }
         });
     }
@@ -356,15 +358,19 @@ public abstract class BaseEditorViewHolder extends ProgressViewHolderBase {
     String lastText;
 
     /**
-     * lastText and textContentId are read when the transaction runs, not when it is scheduled, so
-     * the write stores the latest text.
+     * The debounced call keeps the id and text taken when it was scheduled, so a rebind before it
+     * runs cannot pair one row's id with another row's text.
      */
     public synchronized void saveTextToDB() {
-        if (textContentId != null)
+        saveTextToDB(textContentId, lastText);
+    }
+
+    private synchronized void saveTextToDB(final String id, final String text) {
+        if (id != null)
             DBManager.writeAsync(new DBManager.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    new EContentDAO().updateText(realm, textContentId, lastText, null);
+                    new EContentDAO().updateText(realm, id, text, null);
                 }
             });
     }
