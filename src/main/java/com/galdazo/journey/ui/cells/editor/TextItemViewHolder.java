@@ -46,8 +46,7 @@ public class TextItemViewHolder extends BaseEditorViewHolder {
     public TextItemViewHolder(ContentsAdapter adapter, View itemView, boolean limitRows, boolean addBorders) {
         super(adapter.mActivity, itemView);
 
-        // textEditorAdapter is set only for a TextEditorAdapter. returnKeyWasTapped and
-        // backspaceWasTappedWhenTextIsEmpty call it without a null check.
+        // textEditorAdapter is set only for a TextEditorAdapter.
         if(adapter instanceof TextEditorAdapter) {
             this.textEditorAdapter = (TextEditorAdapter)adapter;
         }
@@ -136,6 +135,7 @@ public class TextItemViewHolder extends BaseEditorViewHolder {
         }
 
         etPlus.setText(content.getText());
+        Linkify.addLinks(etPlus, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS | Linkify.MAP_ADDRESSES);
 
         _tintColor = Colors.getVisibleColor(backgroundColor , Colors.tintColorPrimary, Colors.tintColorSecondary);
 
@@ -180,7 +180,7 @@ public class TextItemViewHolder extends BaseEditorViewHolder {
         if(content.isTitle()) {
             keyIsAvailable = true;
 
-            if(!textEditorAdapter.isReturnToAddTextEnabled()) {
+            if(textEditorAdapter == null || !textEditorAdapter.isReturnToAddTextEnabled()) {
                 return true;
             }
 
@@ -206,7 +206,7 @@ public class TextItemViewHolder extends BaseEditorViewHolder {
     public boolean backspaceWasTappedWhenTextIsEmpty() {
         boolean backAvailable = false;
         if(content == null || !content.isValid()) return backAvailable;
-        if(textEditorAdapter.getItemCount() <= 1) return backAvailable;
+        if(textEditorAdapter == null || textEditorAdapter.getItemCount() <= 1) return backAvailable;
 
         backAvailable = true;
         textEditorAdapter.removeContent(content.getId());
