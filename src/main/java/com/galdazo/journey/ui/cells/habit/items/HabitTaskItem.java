@@ -129,7 +129,7 @@ public class HabitTaskItem {
 
 
     /**
-     * content must be non-null, since its text is read directly. The placeholder is computed
+     * content may be null, in which case the placeholder is shown. The placeholder is computed
      * before setText, which falls back to it. setText also runs before updateCheckStatus because
      * the check icon takes its color from the current text color.
      */
@@ -140,7 +140,7 @@ public class HabitTaskItem {
 
         this.placeholder = getPlaceholder(habit);
 
-        setText(this.content.getText());
+        setText(this.content != null ? this.content.getText() : null);
 
         updateCheckStatus();
     }
