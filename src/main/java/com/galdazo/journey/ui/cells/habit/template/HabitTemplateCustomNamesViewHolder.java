@@ -61,7 +61,8 @@ public class HabitTemplateCustomNamesViewHolder extends HabitTemplateItemViewHol
 			// tags was cleared in super.setContent and filled from stringList in the same order,
 			// so an index in stringList is also the index in tags.
 			int position = stringList.indexOf(habitDefaultName);
-			this.uiTagsView.setSelectedTags(Lists.newList(tags.get(position)), false);
+			if (position >= 0)
+				this.uiTagsView.setSelectedTags(Lists.newList(tags.get(position)), false);
 		}
 
 		// "+add+" is always added last, after any custom name.
