@@ -69,6 +69,8 @@ public class HabitTemplateViewHolder extends BaseEditorViewHolder
 			// The image loads asynchronously, with a transparent placeholder meanwhile.
 			loader.setImage(urlLogo, ivImage, Images.color(Color.TRANSPARENT, 1));
 		}
+		else
+			ivImage.setImageDrawable(null);
 
 		this.tvTitle.setText(habitDx.getName());
 		// Both texts use the contrast color of the card background so they stay readable on any
