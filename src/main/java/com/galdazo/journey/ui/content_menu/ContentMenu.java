@@ -735,7 +735,7 @@ public class ContentMenu {
                     } else if (fresh.isProject()) {
                         showForProject(view, referenceToADay.getId(), false, null, null);
                     } else if (fresh.isHabit()) {
-                        showForProject(view, referenceToADay.getId(), false, null, null);
+                        showForHabit(null, false, null, null, view);
                     } else {
                         show(view, false);
                     }
@@ -1690,16 +1690,19 @@ public class ContentMenu {
                         @Override
                         public void onComplete(EResponse response) {
                             // Only a successful response shows the toast.
-                            if (response.isOK()) {
-                                activity.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    activity.loading.dismiss();
+                                    if (response.isOK()) {
                                         Toasts.show(get(R.string.movedTo, new MSDate(dateInLocalTime).toString()), Toasts.Duration.SHORT);
                                     }
-                                });
-                            }
+                                }
+                            });
                         }
                     });
+                } else {
+                    activity.loading.dismiss();
                 }
             }
         });
