@@ -227,7 +227,7 @@ public class ECollectionUIUtils {
                                     // passing a null listener, as the rename action does, must
                                     // also pass a non-null id.
                                     onCollectionSelectListener.onCollectionSelected(newCollection);
-                                }
+                                } else return;
                             }
                             activity.showSnackbar(R.string.collectionSaved, 0);
                         }
