@@ -45,8 +45,10 @@ public class BarDateView {
             tvDayName.setTextColor(color);
             tvMonthName.setText(date.toString("MMM").toUpperCase());
             tvMonthName.setTextColor(color);
-            tvYear.setText(date.toString("yyyy"));
-            tvYear.setTextColor(color);
+            if (tvYear != null) {
+                tvYear.setText(date.toString("yyyy"));
+                tvYear.setTextColor(color);
+            }
         }
     }
 }
