@@ -43,7 +43,7 @@ public class CustomRecurrenceDialog {
 
 
     private int interval = DEF_REPEAT_VALUE;
-    private int frequency = DEF_REPEAT_VALUE;
+    private int frequency = 0;
     /**
      * Index is the frequency value: 0 days, 1 weeks, 2 months, 3 years. getFrequencyEndDate relies
      * on this same order.
@@ -134,7 +134,7 @@ public class CustomRecurrenceDialog {
     private String getRule() {
         String rrule = null;
         if (interval > 0) {
-            RRule rRule = new RRule(frequency, interval, daysSelected, rbCount.isChecked() ? count : null, rbUntil.isChecked() ? EResource.convertToPageDate(getUntil()) : null);
+            RRule rRule = new RRule(frequency, interval, daysSelected, rbCount.isChecked() ? (Integer) (count == 0 ? 1 : count) : null, rbUntil.isChecked() ? EResource.convertToPageDate(getUntil()) : null);
             rrule = rRule.toString();
         }
         return rrule;
