@@ -112,6 +112,8 @@ public class AgendaRecoveryUtils {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        completion.onComplete(false);
+                        return;
                     }
                     EAuthManager.setRecoveryModeEnabled(false);
                     completion.onComplete(true);
