@@ -185,9 +185,9 @@ public class EAuthManager {
 
         HttpRequests.Response response = HttpRequests.execute().post(ERequest.URL() + URL_PATH_SIGNUP, null, body.toJson());
         // The body is parsed whatever the status. The status code is returned only when no
-        // LoginResult comes out of it.
+        // LoginResult with a user comes out of it.
         EAuthManager.LoginResult param = EAuthManager.LoginResult.fromJson(response.content);
-        if (param != null)
+        if (param != null && param.user != null)
             return complete(realm, param);
         else
             return response.code;
@@ -228,7 +228,7 @@ public class EAuthManager {
             return response.code;
         }  else {
             EAuthManager.LoginResult param = EAuthManager.LoginResult.fromJson(response.content);
-            if (param != null)
+            if (param != null && param.user != null)
                 return complete(realm, param);
             else
                 return response.code;
@@ -259,10 +259,10 @@ public class EAuthManager {
         loginInput.grant_consent = grantConsent;
 
         HttpRequests.Response response = HttpRequests.execute().post(ERequest.URL() + URL_PATH_LOGIN, null, loginInput.toJson());
-        // As in signup, any parsed body goes to complete(). Otherwise the raw HTTP status is
+        // A parsed body that carries a user goes to complete(). Otherwise the raw HTTP status is
         // returned to the caller.
         LoginResult param = LoginResult.fromJson(response.content);
-        if (param != null) {
+        if (param != null && param.user != null) {
             return complete(realm, param);
         }
         return response.code;
@@ -274,7 +274,7 @@ public class EAuthManager {
 
         HttpRequests.Response response = HttpRequests.execute().post(ERequest.URL() + URL_PATH_LOGIN + "/" + SERVICE_APPLE, null, body.toJson());
         LoginResult param = LoginResult.fromJson(response.content);
-        if (param != null) {
+        if (param != null && param.user != null) {
             return complete(realm, param);
         }
         return response.code;
@@ -286,7 +286,7 @@ public class EAuthManager {
 
         HttpRequests.Response response = HttpRequests.execute().post(ERequest.URL() + URL_PATH_LOGIN + "/" + SERVICE_GOOGLE, null, body.toJson());
         LoginResult param = LoginResult.fromJson(response.content);
-        if (param != null) {
+        if (param != null && param.user != null) {
             return complete(realm, param);
         }
 
