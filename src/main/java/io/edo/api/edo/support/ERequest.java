@@ -57,6 +57,7 @@ public class ERequest {
 
     private static final int MIN_RETRY_ERROR_CODE = 500;
     private static final int INTERNAL_ERROR_CODE = 5000 ;
+    private static boolean refreshRetried = false;
 
     /**
      * Codes above 500 are retried except 5000, and 500 itself is not. For example, 503 is retried
@@ -157,11 +158,16 @@ public class ERequest {
             if (response.code == 403) {
                 EAuthManager.forceLogout();
                 return eRresponse;
-            } else if (response.code == 401) {
-                // After a successful token refresh the request restarts from attempt 0. If the
-                // refresh fails, the 401 is parsed and returned like any other response.
+            } else if (response.code == 401 && !refreshRetried) {
+                // After a successful token refresh the request restarts from attempt 0, once per
+                // request. If the refresh fails, the 401 is parsed and returned like any other response.
                 if (EAuthManager.refreshAccessToken()) {
-                    return execute(requestTask);
+                    refreshRetried = true;
+                    try {
+                        return execute(requestTask);
+                    } finally {
+                        refreshRetried = false;
+                    }
                 }
             }
 
