@@ -29,7 +29,7 @@ public class ERequestDAO {
     private static List<ApiRequest> requestQueue = null;
     /**
      * Set while a request is in flight so consumeQueueAsync does not start a second consumer.
-     * Cleared when the queue is empty or after each response is handled.
+     * Cleared when the queue is empty or a retry error pauses consumption.
      */
     private static boolean consumingQueue = false;
 
@@ -99,10 +99,11 @@ public class ERequestDAO {
                             }
                         }
                     });
-                    // Reset before recursing, because consumeQueue sets the flag again itself.
-                    consumingQueue = false;
+                    // The flag stays set while recursing and is cleared only when consumption pauses.
                     if (!pauseConsuming) {
                         consumeQueue();
+                    } else {
+                        consumingQueue = false;
                     }
                 }
             });
@@ -220,7 +221,7 @@ public class ERequestDAO {
         }
     }
 
-    public static void retryAllPendingRequests(boolean alsoFailed) {
+    public static synchronized void retryAllPendingRequests(boolean alsoFailed) {
         if (requestQueue == null) {
             requestQueue = loadAllPendingRequests();
         }
