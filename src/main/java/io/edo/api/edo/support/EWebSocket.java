@@ -246,6 +246,7 @@ public class EWebSocket extends WebSocketListener implements NetworkStateListene
         mWebSocket = webSocket;
 
         eLog.v(TAG, "Closing: " + code + " " + reason);
+        webSocket.close(NORMAL_CLOSURE_STATUS, null);
         onCloseEvent(code);
         // Cleared after listeners run, so later send calls do nothing until a new socket opens.
         mWebSocket = null;
@@ -305,7 +306,7 @@ public class EWebSocket extends WebSocketListener implements NetworkStateListene
     private void onOpeningEvent() {
         status = Status.OPENING;
         if (mWebSocketEventListeners.size() > 0) {
-            for (WebSocketEventListener webSocketEventListener : mWebSocketEventListeners) {
+            for (WebSocketEventListener webSocketEventListener : new ArrayList<WebSocketEventListener>(mWebSocketEventListeners)) {
                 webSocketEventListener.onOpening();
             }
         }
@@ -322,7 +323,7 @@ public class EWebSocket extends WebSocketListener implements NetworkStateListene
             }
         });
         if (mWebSocketEventListeners.size() > 0) {
-            for (WebSocketEventListener webSocketEventListener : mWebSocketEventListeners) {
+            for (WebSocketEventListener webSocketEventListener : new ArrayList<WebSocketEventListener>(mWebSocketEventListeners)) {
                 webSocketEventListener.onOpen();
             }
         }
@@ -397,7 +398,7 @@ public class EWebSocket extends WebSocketListener implements NetworkStateListene
     public void onCloseEvent(int error) {
         status = Status.CLOSED;
         if (mWebSocketEventListeners.size() > 0) {
-            for (WebSocketEventListener webSocketEventListener : mWebSocketEventListeners) {
+            for (WebSocketEventListener webSocketEventListener : new ArrayList<WebSocketEventListener>(mWebSocketEventListeners)) {
                 webSocketEventListener.onClose(error);
             }
         }
@@ -416,9 +417,9 @@ public class EWebSocket extends WebSocketListener implements NetworkStateListene
 
     public static boolean canReconnect(int code) {
         int error = getHttpCode(code);
-        // False only for code 1000. Any other code, e.g. 4401 or 1006, returns true because the
-        // first condition already holds.
-        return code != NORMAL_CLOSURE_STATUS || error <= 400 || error == HttpURLConnection.HTTP_UNAUTHORIZED || error == HttpURLConnection.HTTP_GONE || error == HttpURLConnection.HTTP_UNAVAILABLE;
+        // False for code 1000. Other protocol codes (1001 to 3999) are true. An HTTP or mapped
+        // status is true only up to 400, or for 401, 410 or 503.
+        return code != NORMAL_CLOSURE_STATUS && ((code > NORMAL_CLOSURE_STATUS && code < 4000) || error <= 400 || error == HttpURLConnection.HTTP_UNAUTHORIZED || error == HttpURLConnection.HTTP_GONE || error == HttpURLConnection.HTTP_UNAVAILABLE);
     }
 
     public static int getHttpCode(int code) {
