@@ -78,7 +78,7 @@ public class ECalendarDAO extends BaseDAO<EResource> {
     public RealmQuery<EResource> findEdoCalendars(Realm realm) {
         // Edo calendars have outsource null or false; device calendars built by convertToEResource
         // have outsource true.
-        return query(realm).isNull("outsource").or().equalTo("outsource", false);
+        return query(realm).beginGroup().isNull("outsource").or().equalTo("outsource", false).endGroup();
     }
 
     public EResource findFirstEdoCalendar(Realm realm) {
