@@ -498,7 +498,7 @@ public class EEventDAO extends BaseDAO<EResource> {
             final Set<java.lang.Long> keys = deviceEventsCache.keySet();
             long localStart = Collections.min(keys);
             long localEnd = Collections.max(keys);
-            if (localStart >= start
+            if (localStart <= start
                     && end <= localEnd) {
                 return;
             }
