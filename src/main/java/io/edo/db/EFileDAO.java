@@ -244,7 +244,7 @@ public class EFileDAO extends BaseDAO<EResource> {
                                         TransferService.startUpload(fileId);
 
                                     } else {
-                                        Transfers.setProgressError(fileId, 0, response.code);
+                                        Transfers.setProgressError(fileId, 0, retryResponse.code);
 
                                         if(transaction != null) transaction.onComplete(retryResponse);
                                     }
@@ -430,7 +430,7 @@ public class EFileDAO extends BaseDAO<EResource> {
                     new EFileDAO().delete(r, fileId);
 
                 } else if(info.type == 1){
-                    info.transferController.stop();
+                    if(info.transferController != null) info.transferController.stop();
                 }
 
                 // removing transfer info
