@@ -379,7 +379,7 @@ public class EHabits {
     public static RealmResults<EResource> getHistoryContents(EResource habit, boolean isAscending) {
         return habit.getContents()
                 .where().beginGroup()
-                .isNotNull("date").or().notEqualTo("date", 0)
+                .isNotNull("date").notEqualTo("date", 0)
                 .endGroup()
                 .distinct("date")
                 .sort("date", isAscending ? Sort.ASCENDING : Sort.DESCENDING)
