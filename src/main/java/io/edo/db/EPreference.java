@@ -40,7 +40,7 @@ public class EPreference extends RealmObject {
     public EPreference() {
         this.timeFormat = null;
         this.dateFormat = null;
-        this.weekStartsOnMonday = MSDate.isSundayFirstOnDevice();
+        this.weekStartsOnMonday = !MSDate.isSundayFirstOnDevice();
         this.timezone = null;
         this.autoMoveUnfinished = false;
         this.customColors = null;
