@@ -752,7 +752,7 @@ public class EResource extends RealmObject implements EEntity, io_edo_db_EResour
     }
 
     public boolean removeRecurrenceExdate(Date exDate) {
-        List<Date> exDates = Lists.newList(exDate);
+        List<Date> exDates = Lists.newList();
         if (getRecurrenceExdate() != null) exDates.addAll(RRule.parseExDateRule(getRecurrenceExdate()));
         int exDatePosition = exDates.indexOf(exDate);
         if (exDatePosition >= 0) {
@@ -1233,7 +1233,7 @@ public class EResource extends RealmObject implements EEntity, io_edo_db_EResour
     }
 
     public static List<Long> getFixedAlarms(List<Long> alarms) {
-        if(Lists.isNotEmpty(alarms)){
+        if(!Lists.isNotEmpty(alarms)){
             alarms = new ArrayList<>();
             alarms.add(0L);
         }
