@@ -312,7 +312,7 @@ public class EResourceDAO extends BaseDAO<EResource> {
                             executeRequestAsync(EActivity.updateActivity(eResource, parentLocation), wt);
                         }
                     }
-                    else {
+                    else if (!local) {
                         executeAsyncMoveRequest(eResource, -1, null, (EResource.convertToPageDate(localReminderDate)), localReminderDate, wt);
                     }
                 }
