@@ -148,13 +148,13 @@ public class DBChangesManager {
       OrderedCollectionChangeSet.Range[] deletions = changeSet.getDeletionRanges();
       if (deletions.length > 0) {
         // Later ranges go first, so the indices of earlier ranges still point at the same items.
-        // With deletions [1..2] and [5], position 5 is reported, then 1 and 2. Within a range,
-        // positions ascend.
+        // With deletions [1..2] and [5], position 5 is reported, then 2 and 1. Within a range,
+        // positions descend.
         for (int i = deletions.length - 1; i >= 0; i--) {
           OrderedCollectionChangeSet.Range range = deletions[i];
           if (mListChangeListener != null) {
             mListChangeListener.onDeleted(range.startIndex, range.length);
-            for (int j = range.startIndex; j < range.startIndex + range.length; j++) {
+            for (int j = range.startIndex + range.length - 1; j >= range.startIndex; j--) {
               mListChangeListener.onDeleted(results, j);
             }
           }
