@@ -168,7 +168,12 @@ public class DBManager {
           transaction.execute(realm);
         } else {
           realm.beginTransaction();
-          transaction.execute(realm);
+          try {
+            transaction.execute(realm);
+          } catch (RuntimeException | Error e) {
+            if (realm.isInTransaction()) realm.cancelTransaction();
+            throw e;
+          }
           realm.commitTransaction();
         }
       } finally {
@@ -265,6 +270,9 @@ public class DBManager {
       boolean replace = false;
       if (contains(list, object)) {
         int indexOf = list.indexOf(object);
+        if (indexOf < 0 && object instanceof EEntity && list.isManaged()) {
+          indexOf = list.indexOf(list.where().equalTo("_id", ((EEntity) object).getId()).findFirst());
+        }
         if (indexOf >= 0) {
           // Search and remove
           T item = list.get(indexOf);
@@ -273,7 +281,7 @@ public class DBManager {
           if (!replace) {
             list.remove(indexOf);
             // This deletes the stored object itself, not only its link in this list.
-            if (item.isManaged()) item.deleteFromRealm();
+            if (item.isManaged() && !item.equals(object)) item.deleteFromRealm();
           }
           if (index < 0) index = indexOf;
         }
