@@ -13,6 +13,7 @@ import io.edo.utils.AndroidOS;
 import io.edo.utils.DispatchQueue;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -122,6 +123,7 @@ public class NetworkStateListener extends BroadcastReceiver {
         private static ConnectionStateMonitor instance;
         final NetworkRequest networkRequest;
         boolean wasAvailable = false;
+        final Set<Network> availableNetworks = ConcurrentHashMap.newKeySet();
         NetworkStateReceiverListener mListener;
 
         public static ConnectionStateMonitor getInstance(Context context) {
@@ -154,6 +156,7 @@ public class NetworkStateListener extends BroadcastReceiver {
         @Override
         public void onAvailable(Network network) {
             super.onAvailable(network);
+            availableNetworks.add(network);
             notifiy(true);
         }
 
@@ -166,12 +169,13 @@ public class NetworkStateListener extends BroadcastReceiver {
         @Override
         public void onLost(Network network) {
             super.onLost(network);
-            notifiy(false);
+            availableNetworks.remove(network);
+            notifiy(!availableNetworks.isEmpty());
         }
 
         /**
          * Only changes are forwarded. For example, a second onAvailable while online is silent.
-         * onLost of any one network counts as unavailable.
+         * onLost counts as unavailable only once no matched network remains.
          */
         public void notifiy(boolean isAvailable) {
             if (mListener != null) {
