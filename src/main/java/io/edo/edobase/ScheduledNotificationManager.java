@@ -158,8 +158,8 @@ public class ScheduledNotificationManager extends BroadcastReceiver {
     static private void removeRequestId(int reqId) {
         Preferences pref = new Preferences();
 
-        String ids = pref.getString(PREF_SCEDULED_REQUEST_ID, "");
-        ids = ids.replace(reqId + ",", "");
+        String ids = "," + pref.getString(PREF_SCEDULED_REQUEST_ID, "");
+        ids = ids.replace("," + reqId + ",", ",").substring(1);
         pref.put(PREF_SCEDULED_REQUEST_ID, ids);
     }
 
