@@ -31,7 +31,7 @@ public class SocketJobService extends JobService {
         if (webSocket.isOpen()) {
             App.getInstance().onSocketEndWork();
         }
-        return true;
+        return false;
     }
 
     @Override
