@@ -167,7 +167,11 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
                             // close the gallery and edits refresh page 0.
                             observe(selectedFile);
                         }
+                    } else {
+                        observe(selectedFile);
                     }
+                } else {
+                    observe(selectedFile);
                 }
             }
 
@@ -284,8 +288,8 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
                         public void run() {
                             int currentIndex = mPager.getCurrentItem();
 
-                            // if the current page was deleted -> move to the previous one
-                            if(currentIndex > 0 && currentIndex == position) {
+                            // if the current page or an earlier one was deleted -> move back one
+                            if(currentIndex > 0 && currentIndex >= position) {
                                 currentIndex--;
                             }
                             // The overload also reselects the page and refreshes the toolbar for
