@@ -68,16 +68,22 @@ public abstract class BaseAdapterRV<Item, VH extends RecyclerView.ViewHolder> ex
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mOnItemClickListener.onItemClick((VH) holder, item, position);
+                    mOnItemClickListener.onItemClick((VH) holder, item, clickPosition(holder, position));
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    return mOnItemClickListener.onItemLongClick((VH) holder, item, position);
+                    return mOnItemClickListener.onItemLongClick((VH) holder, item, clickPosition(holder, position));
                 }
             });
         }
+    }
+
+    private int clickPosition(RecyclerView.ViewHolder holder, int boundPosition) {
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) return boundPosition;
+        return hasHeader() ? adapterPosition - 1 : adapterPosition;
     }
 
     @Override
@@ -433,7 +439,7 @@ public abstract class BaseAdapterRV<Item, VH extends RecyclerView.ViewHolder> ex
 
 
     public void setReloadDataEnabled(boolean enabled){
-        setReloadDataEnabled(enabled, false, false);
+        setReloadDataEnabled(enabled, enabled, false);
     }
 
     public void setReloadDataEnabled(boolean enabled, boolean forceReload){
@@ -461,7 +467,7 @@ public abstract class BaseAdapterRV<Item, VH extends RecyclerView.ViewHolder> ex
     /**
      * When reloads are disabled, the change is only recorded in listNeedsToReload so
      * setReloadDataEnabled can replay it later. Otherwise the size listener is checked before the
-     * notification is posted.
+     * notification is sent.
      */
     public boolean dataWillReload() {
         if(!canReloadData()){
@@ -509,13 +515,8 @@ public abstract class BaseAdapterRV<Item, VH extends RecyclerView.ViewHolder> ex
             return;
         }
         if(getRecyclerView() != null) {
-            getRecyclerView().post(new Runnable() {
-                @Override
-                public void run() {
-                    notifyItemInserted(index);
-                    dataDidReload();
-                }
-            });
+            notifyItemInserted(index);
+            dataDidReload();
         } else {
             notifyDataSetChanged();
             dataDidReload();
@@ -527,13 +528,8 @@ public abstract class BaseAdapterRV<Item, VH extends RecyclerView.ViewHolder> ex
             return;
         }
         if(getRecyclerView() != null) {
-            getRecyclerView().post(new Runnable() {
-                @Override
-                public void run() {
-                    notifyItemRemoved(index);
-                    dataDidReload();
-                }
-            });
+            notifyItemRemoved(index);
+            dataDidReload();
         } else {
             notifyDataSetChanged();
             dataDidReload();
