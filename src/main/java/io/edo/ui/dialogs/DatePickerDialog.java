@@ -70,7 +70,12 @@ public class DatePickerDialog extends PickerBasePopupDialog {
         modeSwitcher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                DatePicker previousPicker = datePicker;
                 datePicker = switchSpinner(pickersContainer, modeSwitcher);
+                if (onlyPast) {
+                    datePicker.setMaxDate(new MSDate().add(Calendar.DAY_OF_YEAR, -1).toMillis());
+                }
+                datePicker.updateDate(previousPicker.getYear(), previousPicker.getMonth(), previousPicker.getDayOfMonth());
             }
         });
 
