@@ -42,7 +42,7 @@ public class EdoDialogRadioButton extends EdoDialog {
 
     @Override
     protected void init() {
-        // Created before super.init(). setItemChecked and isItemChecked dereference it and would
+        // Created before super.init(). setItemChecked dereferences it and would
         // throw if it were still null.
         radioGroup = new RadioGroup(context);
         super.init();
@@ -67,7 +67,7 @@ public class EdoDialogRadioButton extends EdoDialog {
     }
 
     private int getCheckedItemPositionRadio() {
-        return radioGroup.getCheckedRadioButtonId();
+        return checkPosition;
     }
 
     public boolean isItemChecked(int position) {
