@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 
 import io.edo.edobase.BaseActivity;
 import io.edo.edobase.R;
@@ -27,8 +28,8 @@ public class EdoProgressDialog implements DialogInterface.OnDismissListener {
      */
     private String originalTitle, originalSubTitle;
     /**
-     * Overwritten on every start(). This default is only restored if the dialog is dismissed
-     * before any start().
+     * Overwritten on every start() unless already showing. This default is only restored if the
+     * dialog is dismissed before any start().
      */
     private int activityRequestedOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR;
     private OnDismissListener mOnDismissListener;
@@ -115,7 +116,8 @@ public class EdoProgressDialog implements DialogInterface.OnDismissListener {
     private void start() {
         // Saved before the lock is applied, so onDismiss restores the orientation the activity
         // requested.
-        activityRequestedOrientation = activity.getRequestedOrientation();
+        if (!progressDialog.isShowing())
+            activityRequestedOrientation = activity.getRequestedOrientation();
         // Showing a dialog over a finishing activity can fail, so the show is skipped in that
         // case.
         if (!activity.isFinishing())
@@ -150,7 +152,7 @@ public class EdoProgressDialog implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Fires on every dismissal of the wrapped dialog, including the dismiss() inside
+        // Fires on every dismissal of the wrapped dialog, except the dismiss() inside
         // setBarProgress when it restyles.
         setAutoOrientationDisabled(false);
         if (mOnDismissListener != null) {
@@ -278,6 +280,7 @@ public class EdoProgressDialog implements DialogInterface.OnDismissListener {
                     if (!progressBarEnabled) {
                         boolean wasShowing = false;
                         if(progressDialog.isShowing()){
+                            progressDialog.setOnDismissListener(null);
                             dismiss();
                             init();
                             wasShowing = true;
@@ -293,8 +296,10 @@ public class EdoProgressDialog implements DialogInterface.OnDismissListener {
                         progressDialog.setProgress(percent);
                     }
                 } else {// indeterminate
+                    progressBarEnabled = false;
                     boolean wasShowing = false;
                     if(progressDialog.isShowing()){
+                        progressDialog.setOnDismissListener(null);
                         dismiss();
                         init();
                         wasShowing = true;
@@ -311,9 +316,11 @@ public class EdoProgressDialog implements DialogInterface.OnDismissListener {
     }
 
     public void setAutoOrientationDisabled(boolean autoOrientationDisabled) {
-        // true passes the current configuration orientation. false restores the value saved by
+        // true locks to the current configuration orientation. false restores the value saved by
         // start().
-        activity.setRequestedOrientation(autoOrientationDisabled ? activity.getResources().getConfiguration().orientation :
+        activity.setRequestedOrientation(autoOrientationDisabled ?
+                (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) :
                 activityRequestedOrientation);
     }
 
