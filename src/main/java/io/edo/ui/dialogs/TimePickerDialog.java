@@ -74,7 +74,11 @@ public class TimePickerDialog extends PickerBasePopupDialog {
             public void onClick(View v) {
                 // Reassigned so that onSave() reads the picker now on screen, not the one just
                 // hidden.
+                Integer hour = timePicker.getCurrentHour();
+                Integer minute = timePicker.getCurrentMinute();
                 timePicker = switchSpinner(pickersContainer, modeSwitcher);
+                timePicker.setCurrentHour(hour);
+                timePicker.setCurrentMinute(minute);
             }
         });
 
