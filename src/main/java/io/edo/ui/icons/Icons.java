@@ -102,7 +102,7 @@ public class Icons {
     }
 
     public static final Drawable minus(Integer color, Integer size) {
-        return getIcon(LinearIcons.Icon.plus, color, size);
+        return getIcon(LinearIcons.Icon.minus, color, size);
     }
 
     public static final Drawable delete() {
