@@ -21,9 +21,10 @@ public class FontAwesomeBrands implements ITypeface {
 
     @Override
     public IIcon getIcon(String key) {
-        // The key must be the exact, case-sensitive constant name, e.g. "github". Enum.valueOf
+        // The key must be the exact, case-sensitive constant name, e.g. "github" or "fab_github".
+        // Enum.valueOf
         // throws IllegalArgumentException for an unknown key and NullPointerException for null.
-        return FontAwesomeBrands.Icon.valueOf(key);
+        return FontAwesomeBrands.Icon.valueOf(key.startsWith(getMappingPrefix() + "_") ? key.substring(getMappingPrefix().length() + 1) : key);
     }
 
     @Override
@@ -59,7 +60,7 @@ public class FontAwesomeBrands implements ITypeface {
 
     @Override
     public int getIconCount() {
-        return FontAwesomeBrands.mChars.size();
+        return getCharacters().size();
     }
 
     @Override
@@ -561,9 +562,8 @@ public class FontAwesomeBrands implements ITypeface {
 
         @Override
         public String getFormattedName() {
-            // Wraps the plain constant name in braces, e.g. github gives "{github}", without the
-            // "fab" mapping prefix.
-            return "{" + name() + "}";
+            // Wraps the prefixed constant name in braces, e.g. github gives "{fab_github}".
+            return "{" + getTypeface().getMappingPrefix() + "_" + name() + "}";
         }
 
         @Override
