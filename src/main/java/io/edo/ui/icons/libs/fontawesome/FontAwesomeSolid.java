@@ -123,8 +123,13 @@ public class FontAwesomeSolid implements ITypeface {
 
     @Override
     public IIcon getIcon(String key) {
-        // The key must equal a constant name exactly. valueOf throws IllegalArgumentException for
-        // an unknown name and NullPointerException for null; it does not return null.
+        // The key must equal a constant name exactly, optionally preceded by the mapping prefix and
+        // an underscore. valueOf throws IllegalArgumentException for an unknown name and
+        // NullPointerException for null; it does not return null.
+        String prefix = getMappingPrefix() + "_";
+        if (key.startsWith(prefix)) {
+            key = key.substring(prefix.length());
+        }
         return Icon.valueOf(key);
     }
 
@@ -577,8 +582,8 @@ public class FontAwesomeSolid implements ITypeface {
 
         @Override
         public String getFormattedName() {
-            // Wraps the constant name in braces, e.g. github gives "{github}".
-            return "{" + name() + "}";
+            // Wraps the prefixed constant name in braces, e.g. github gives "{fas_github}".
+            return "{" + getTypeface().getMappingPrefix() + "_" + name() + "}";
         }
 
         @Override
