@@ -21,11 +21,12 @@ public class ThemifyIcons implements ITypeface {
     private static HashMap<String, Character> mChars;
 
     /**
-     * Key must match a constant name exactly, case included. For example "shopping_cart" works but
+     * Key must match a constant name exactly, case included, optionally preceded by the mapping
+     * prefix and an underscore. For example "shopping_cart" or "the_shopping_cart" works but
      * "Italic" cannot be written as "italic". An unknown name makes Enum.valueOf throw
      * IllegalArgumentException, and a null key throws NullPointerException.
      */
-    @Override    public IIcon getIcon(String key) {        return Icon.valueOf(key);    }
+    @Override    public IIcon getIcon(String key) {        return Icon.valueOf(key.startsWith(getMappingPrefix() + "_") ? key.substring(getMappingPrefix().length() + 1) : key);    }
     @Override    public HashMap<String, Character> getCharacters() {
         // The map is built on first use and then returned as the same shared instance. Callers
         // that modify it change what every later call sees.
@@ -440,9 +441,9 @@ public class ThemifyIcons implements ITypeface {
 
         Icon(char character) {            this.character = character;        }
         /**
-         * Wraps the plain name in braces, e.g. "{heart}". The mapping prefix is not included.
+         * Wraps the name in braces after the mapping prefix and an underscore, e.g. "{the_heart}".
          */
-        @Override        public String getFormattedName() {            return "{" + name() + "}";        }
+        @Override        public String getFormattedName() {            return "{" + getTypeface().getMappingPrefix() + "_" + name() + "}";        }
         @Override        public char getCharacter() {            return character;        }
         @Override        public String getName() {            return name();        }
         /**
