@@ -169,8 +169,7 @@ public class ColorPickerViewLoader {
                 }
 
 
-                // With a null action, the recycled view keeps whatever click listener it had from
-                // an earlier bind.
+                // With a null action, any click listener from an earlier bind is cleared.
                 if (item.action != null) {
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -178,6 +177,8 @@ public class ColorPickerViewLoader {
                             item.action.run();
                         }
                     });
+                } else {
+                    itemView.setOnClickListener(null);
                 }
             }
 
