@@ -76,10 +76,10 @@ public class FilesPicker {
     }
 
     /**
-     * The dialog is hidden, not dismissed, and stays referenced until the next show replaces it.
+     * The dialog is dismissed and stays referenced until the next show replaces it.
      */
     public void hide() {
-        if (dialog != null) dialog.hide();
+        if (dialog != null) dialog.dismiss();
     }
 
 
