@@ -132,7 +132,8 @@ public class ThumbnailLoader {
                     .listener((RequestListener<Drawable>) (RequestListener) reqList);
 
             RequestOptions reqOptions = RequestOptions
-                    .placeholderOf(placeHolder);
+                    .placeholderOf(placeHolder)
+                    .decode(android.graphics.Bitmap.class);
 
             // Pick the decoded size from the view size, or from the requested quality when the view isn't measured yet
             int viewSize = Math.max(imageView.getWidth(), imageView.getHeight());
