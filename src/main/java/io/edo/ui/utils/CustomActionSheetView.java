@@ -122,13 +122,19 @@ public abstract class CustomActionSheetView extends BottomSheetDialog {
             }
             if(mAppBarLayout != null) {
                 // A height of 0 means the app bar has not been laid out yet, so the margin is
-                // applied on layout. That listener is never removed and reapplies the margin on
-                // every pass.
+                // applied on layout. That listener removes itself once the app bar has a height.
                 if(mAppBarLayout.getHeight() == 0) {
                     mAppBarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            applyAppbarMargin(sheet);
+                            if (mAppBarLayout.getHeight() > 0) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                                    mAppBarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                } else {
+                                    mAppBarLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                                }
+                                applyAppbarMargin(sheet);
+                            }
                         }
                     });
                 }
