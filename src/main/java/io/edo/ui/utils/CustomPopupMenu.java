@@ -45,8 +45,8 @@ public class CustomPopupMenu {
 
     public void show(Activity context, View anchor, List<Item> actions) {
 
-        // The popup is rebuilt only for a non-empty list; otherwise the last built popup is shown
-        // again.
+        // The popup is rebuilt only for a non-empty list; otherwise the last built popup, if any,
+        // is shown again.
         if(Lists.size(actions) > 0) {
             DroppyMenuPopup.Builder builder = new DroppyMenuPopup.Builder(context, anchor);
             builder.triggerOnAnchorClick(false);
@@ -74,8 +74,8 @@ public class CustomPopupMenu {
                     }
                     else {
                         DroppyMenuItem item = new DroppyMenuItem(i.getTitle());
-                        i.setId(item.getId());
-                        i.setIcon(i.getIcon());
+                        item.setId(i.id);
+                        item.setIcon(i.getIcon());
                         builder.addMenuItem(item);
                         menuItems.add(i);
                     }
@@ -86,11 +86,13 @@ public class CustomPopupMenu {
             builder.setOnClick(new DroppyClickCallbackInterface() {
                 @Override
                 public void call(View v, int id) {
-                    if(menuItems.size() > 0) {
-                        Item action = menuItems.get(id);
-                        BottomSheetItem.ClickListener click = action.getClickListener();
-                        if(click != null) {
-                            click.onClick(v, action);
+                    for (Item action : menuItems) {
+                        if (action.id == id) {
+                            BottomSheetItem.ClickListener click = action.getClickListener();
+                            if(click != null) {
+                                click.onClick(v, action);
+                            }
+                            break;
                         }
                     }
                 }
@@ -99,17 +101,19 @@ public class CustomPopupMenu {
             droppyMenu = builder.build();
         }
 
-        droppyMenu.show();
+        if (droppyMenu != null) {
+            droppyMenu.show();
+        }
     }
 
     public void dismiss() {
-        droppyMenu.dismiss(false);
+        if (droppyMenu != null) droppyMenu.dismiss(false);
     }
 
     public static class Item extends BottomSheetItem {
 
         /**
-         * The random id is only a start value; show replaces it with the popup item's id. Equality
+         * The random id is given to the popup item by show, so a click finds its item by id. Equality
          * and hashing use whichever id is current, so changing it changes the hash of an item
          * already stored in a hash set.
          */
