@@ -66,9 +66,10 @@ public class DateUIUtils {
             // empty string in the short form, and the empty string adds no comma before the next
             // entry.
             for(Long value : values) {
-                if(Strings.isNotEmpty(result))
+                String text = getAdvanceText(context, value, small);
+                if(Strings.isNotEmpty(result) && Strings.isNotEmpty(text))
                     result += ", ";
-                result += getAdvanceText(context, value, small);
+                result += text;
             }
 
             return result;
