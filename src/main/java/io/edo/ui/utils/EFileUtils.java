@@ -94,10 +94,11 @@ public class EFileUtils {
                                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                                 i.setDataAndType(EFileProvider.fromFile(file), extensions[position]);
-                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 try {
                                     activity.startActivity(i);
                                 } catch (ActivityNotFoundException ex) {
+                                    Toast.makeText(activity, R.string.noAppCanOpenThisTypeOfFile, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 downloadApp(activity, resource, false);
@@ -126,7 +127,10 @@ public class EFileUtils {
                     dialog.setOnPositiveClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            activity.startActivity(goToMarket);
+                            try {
+                                activity.startActivity(goToMarket);
+                            } catch (ActivityNotFoundException ex) {
+                            }
                             dialog.cancel();
                         }
                     });
@@ -139,7 +143,10 @@ public class EFileUtils {
                     });
                     dialog.show();
                 } else {
-                    activity.startActivity(goToMarket);
+                    try {
+                        activity.startActivity(goToMarket);
+                    } catch (ActivityNotFoundException ex) {
+                    }
                 }
             }
         });
@@ -300,9 +307,11 @@ public class EFileUtils {
 
             final ArrayList<String> ids = new ArrayList<>();
             final ArrayList<String> paths = new ArrayList<String>();
+            EResource stored = null;
             for(EResource item : files){
                 ids.add(item.getId());
                 if(item.isStored()){
+                    stored = item;
                     paths.add(item.getLocalUri());
                 }
             }
@@ -311,8 +320,8 @@ public class EFileUtils {
             }
 
             String m = paths.size() == 1 ?
-                    Strings.get(R.string.doYouWantToRemoveLocalFile, files.get(0).getName()) :
-                    activity.getResources().getString(R.string.doYouWantToRemoveLocalFiles, "" + files.size());
+                    Strings.get(R.string.doYouWantToRemoveLocalFile, stored.getName()) :
+                    activity.getResources().getString(R.string.doYouWantToRemoveLocalFiles, "" + paths.size());
 
             final EdoDialog dialog = new EdoDialog(activity, false);
             dialog.setTitle(null);
