@@ -376,6 +376,8 @@ public class EResourceUtils {
                             }
                         }
                     });
+                } else {
+                    listener.onResult(null, null);
                 }
             }
 
