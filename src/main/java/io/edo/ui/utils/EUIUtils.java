@@ -21,40 +21,40 @@ import io.edo.utils.Strings;
 public class EUIUtils {
 
     /**
-     * The dialog is built on the caller's thread and shown on the UI thread. Its single button
+     * The dialog is built and shown on the UI thread. Its single button
      * only cancels it.
      */
-    public static void oneButtonDialog(final Activity context, String title, String message) {
-        final EdoDialog dialog = new EdoDialog(context, true);
-        dialog.setTitle(title);
-        dialog.setMessage(message);
-        dialog.setOnPositiveClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.cancel();
-            }
-        });
+    public static void oneButtonDialog(final Activity context, final String title, final String message) {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                final EdoDialog dialog = new EdoDialog(context, true);
+                dialog.setTitle(title);
+                dialog.setMessage(message);
+                dialog.setOnPositiveClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.cancel();
+                    }
+                });
                 dialog.show();
             }
         });
     }
 
-    public static void oneButtonDialog(final Activity context, int title, int message) {
-        final EdoDialog dialog = new EdoDialog(context, true);
-        dialog.setTitle(title);
-        dialog.setMessage(message);
-        dialog.setOnPositiveClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.cancel();
-            }
-        });
+    public static void oneButtonDialog(final Activity context, final int title, final int message) {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                final EdoDialog dialog = new EdoDialog(context, true);
+                dialog.setTitle(title);
+                dialog.setMessage(message);
+                dialog.setOnPositiveClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.cancel();
+                    }
+                });
                 dialog.show();
             }
         });
