@@ -139,7 +139,7 @@ public class FileMenu {
             // The download starts only when every requested permission is granted. If any is
             // denied, nothing runs and the listener is not called.
             Dexter.withContext(activity)
-                    .withPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .withListener(new MultiplePermissionsListener() {
 
                         @Override
