@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 /**
  * A service that schedules its own restart when it is destroyed or its task is removed. Subclasses
@@ -58,7 +59,7 @@ public abstract class PermanentService extends Service {
             PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 1001, restartIntent, PendingIntent.FLAG_ONE_SHOT);
 
             AlarmManager alarmService = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-            alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 1000, pendingIntent);
+            alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 1000, pendingIntent);
         }
     }
 }
