@@ -54,7 +54,7 @@ public class PushNotifications {
                     _channelName = App.getApplicationName();
                 }
                 // With package "io.edo" and channel "Chat", the id is "io.edo.channel.Chat".
-                String channelId = context.getPackageName() + ".channel." + channelName;
+                String channelId = context.getPackageName() + ".channel." + _channelName;
 
                 // Recreating an existing channel id keeps the sound and vibration it already has.
                 // Changing those needs a different channel name.
@@ -79,10 +79,10 @@ public class PushNotifications {
                     TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
                     stackBuilder.addNextIntent(intent);
 
-                    // The request code is always 0. With FLAG_UPDATE_CURRENT, intents that differ
-                    // only in extras share one PendingIntent, and the newest extras apply to every
-                    // notification using it.
-                    PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    // The request code is the notification id. With FLAG_UPDATE_CURRENT, intents
+                    // that differ only in extras share one PendingIntent per id, and the newest
+                    // extras apply to the notification with that id.
+                    PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder.setContentIntent(resultPendingIntent);
                 }
                 // A button is added only when both its label and its intent are given.
