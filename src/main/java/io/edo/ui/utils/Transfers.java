@@ -78,17 +78,19 @@ public class Transfers {
      */
     public static void updateProgress(String fileId, Info transferInfo, boolean force) {
 
-        if(force) {
-            transfersComplete.remove(fileId);
+        synchronized (transfersComplete) {
+            if(force) {
+                transfersComplete.remove(fileId);
 
-        } else if (transfersComplete.contains(fileId)) {
-            return;
-        }
+            } else if (transfersComplete.contains(fileId)) {
+                return;
+            }
 
-        // The completing update itself is still stored and sent. Only the updates after it are
-        // suppressed.
-        if(transferInfo.progress == Info.PROGRESS_COMPLETE) {
-            transfersComplete.add(fileId);
+            // The completing update itself is still stored and sent. Only the updates after it are
+            // suppressed.
+            if(transferInfo.progress == Info.PROGRESS_COMPLETE) {
+                transfersComplete.add(fileId);
+            }
         }
 
         putTransferInfo(fileId, transferInfo);
