@@ -323,7 +323,7 @@ public class Views {
         button.post(new Runnable() {
             @Override
             public void run() {
-                ColorStateList csl = new ColorStateList(new int[][]{new int[]{tintColor}}, new int[]{checkedColor});
+                ColorStateList csl = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{}}, new int[]{checkedColor, tintColor});
                 button.setTextColor(csl);
                 button.setButtonTintList(csl);
             }
@@ -490,8 +490,8 @@ public class Views {
      */
     public static void setImageWithAnimation(final Context context, final ImageView v, final Drawable newImage, final Runnable onAnimationEnd) {
         if (AndroidOS.hasLollipop()) {
-            int cx = (v.getLeft() + v.getRight()) / 2;
-            int cy = (v.getTop() + v.getBottom()) / 2;
+            int cx = v.getWidth() / 2;
+            int cy = v.getHeight() / 2;
             float finalRadius = (float) Math.hypot(Math.max(cx, v.getWidth() - cx), Math.max(cy, v.getHeight() - cy));
 
             final Animator anim = ViewAnimationUtils.createCircularReveal(v, cx, cy, 0, finalRadius);
