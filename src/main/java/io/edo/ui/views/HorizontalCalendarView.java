@@ -186,8 +186,10 @@ public class HorizontalCalendarView extends RecyclerView {
                 setAdapter(adapter);
 
                 // After a fling, the snap helper settles the item nearest the centre into place.
-                SnapHelper snapHelper = new LinearSnapHelper();
-                snapHelper.attachToRecyclerView(HorizontalCalendarView.this);
+                if (HorizontalCalendarView.this.getOnFlingListener() == null) {
+                    SnapHelper snapHelper = new LinearSnapHelper();
+                    snapHelper.attachToRecyclerView(HorizontalCalendarView.this);
+                }
 
                 //Remove and add scroll listener
 
@@ -215,7 +217,7 @@ public class HorizontalCalendarView extends RecyclerView {
         // Mutates the Day model, then rebinds only that row so the selector view updates.
         adapter.getItem(position).setSelected(selected);
         adapter.notifyItemChanged(position);
-        if (selected)
+        if (selected && datePickerListener != null)
             datePickerListener.onDateSelected(adapter.getItem(position).getDate());
     }
 
@@ -252,7 +254,7 @@ public class HorizontalCalendarView extends RecyclerView {
 
     public void setSelectedDate(DateTime date) {
         DateTime now = new DateTime().withTime(0,0,0,0);
-        int days = Days.daysBetween(date, now).getDays();
+        int days = Days.daysBetween(date.withTime(0,0,0,0), now).getDays();
 
         days *= date.getYear() < now.getMillis() ? -1 : 1;
         // Item index offset is today, so the target index is today's index moved by the day
