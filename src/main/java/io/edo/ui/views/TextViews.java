@@ -117,7 +117,7 @@ public class TextViews {
         int inputType = InputType.TYPE_NULL;
         if (enabled) {
             if (multiLineText) {
-                inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
             } else {
                 inputType = InputType.TYPE_CLASS_TEXT;
             }
