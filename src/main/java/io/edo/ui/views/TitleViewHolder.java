@@ -286,6 +286,8 @@ public class TitleViewHolder {
             rightImageButton.setClickable(false);
         } else {
             rightButton.setVisibility(View.GONE);
+            rightButton.setOnClickListener(null);
+            rightButton.setClickable(false);
             rightImageButton.setVisibility(View.GONE);
         }
         fixStackView();
@@ -364,12 +366,14 @@ public class TitleViewHolder {
      * Only the text buttons are checked. When none is visible, the right text button is made
      * VISIBLE with alpha 0, so it still takes up layout space but shows nothing. This also happens
      * when only image buttons are showing. Its alpha is restored to 1 as soon as any text button
-     * is visible.
+     * is visible, and the placeholder itself is hidden again at that point.
      */
     public void fixStackView() {
 
         if (leftButton == null || rightButton == null || centerButton == null) return;
-        if (leftButton.getVisibility() == View.VISIBLE || centerButton.getVisibility() == View.VISIBLE || rightButton.getVisibility() == View.VISIBLE) {
+        boolean rightShown = rightButton.getVisibility() == View.VISIBLE && rightButton.isClickable();
+        if (leftButton.getVisibility() == View.VISIBLE || centerButton.getVisibility() == View.VISIBLE || rightShown) {
+            if (!rightShown) rightButton.setVisibility(View.GONE);
             rightButton.setAlpha(1.0f);
         } else {
             rightButton.setVisibility(View.VISIBLE);
