@@ -36,6 +36,7 @@ public class NavBarXmlParser {
     public static List<NavBarItem> loadNavBarItems(Context context, int resId) throws IOException, XmlPullParserException, InvalidXmlException {
         Resources res = context.getResources();
         XmlResourceParser parser = res.getXml(resId);
+        try {
 
         List<NavBarItem> myData = new ArrayList<>();
         NavBarItem entry = null;
@@ -55,6 +56,9 @@ public class NavBarXmlParser {
             eventType = parser.next();
         }
         return myData;
+        } finally {
+            parser.close();
+        }
     }
 
     public static class NavBarItem  {
