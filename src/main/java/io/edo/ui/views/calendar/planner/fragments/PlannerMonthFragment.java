@@ -109,7 +109,9 @@ public class PlannerMonthFragment extends Fragment implements PlannerMonthlyCale
     @Override
     public void onPause() {
         super.onPause();
-        storeStateVariables();
+        if (mConfig != null) {
+            storeStateVariables();
+        }
     }
 
     @Override
@@ -117,7 +119,7 @@ public class PlannerMonthFragment extends Fragment implements PlannerMonthlyCale
         super.onResume();
         // The week-number setting changed while paused. A hash of -1 makes the next checked update
         // redraw even if the month and days hash as before.
-        if (mConfig.showMonthlyViewWeekNumbers() != mShowWeekNumbers) {
+        if (mConfig != null && mConfig.showMonthlyViewWeekNumbers() != mShowWeekNumbers) {
             mLastHash = -1;
         }
 
