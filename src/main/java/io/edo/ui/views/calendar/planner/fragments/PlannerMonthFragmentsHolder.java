@@ -40,6 +40,7 @@ public class PlannerMonthFragmentsHolder extends PlannerFragmentHolderBase imple
     private String todayDayCode = "";
     private int defaultMonthlyPage;
     private TodayPosition isGoToTodayVisible;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,7 +73,10 @@ public class PlannerMonthFragmentsHolder extends PlannerFragmentHolderBase imple
         // For 251 codes this is 125, the month of currentDayCode.
         this.defaultMonthlyPage = codes.size() / 2;
         viewPager.setAdapter(monthlyPagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()  {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener()  {
 
             public void onPageSelected(int positionIndex) {
                 // isGoToTodayVisible starts null, so the first selected page always reports its
@@ -94,7 +98,8 @@ public class PlannerMonthFragmentsHolder extends PlannerFragmentHolderBase imple
 
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // The title is set directly for the starting page instead of relying on the page listener.
         viewPager.setCurrentItem(defaultMonthlyPage);
         updateActionBarTitle((String) codes.get(defaultMonthlyPage));
