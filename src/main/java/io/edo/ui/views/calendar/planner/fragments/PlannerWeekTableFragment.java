@@ -274,7 +274,7 @@ public class PlannerWeekTableFragment extends PlannerFragmentHolderBase implemen
         }
 
         int eventsToMark = todayEvents.size();
-        int remainingEvents = eventsToMark + 0 - marked;
+        int remainingEvents = eventsToMark + locks.size() - marked;
 
         // The marker goes in the row just after the last filled one; with nothing filled, rowIndex
         // is -1 and it lands in row 0.
