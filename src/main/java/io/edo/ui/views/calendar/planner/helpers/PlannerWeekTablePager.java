@@ -185,7 +185,7 @@ public class PlannerWeekTablePager extends ViewPagerPlus {
             int currentViewPosition = getCenterPosition();
             long differenceInMillis = new MSDate(dayStartMillis).getFirstDayOfWeek().toMillis() - new MSDate(time).getFirstDayOfWeek().toMillis();
             // one week in milliseconds
-            int weeksInBetween = (int) ((float) differenceInMillis / 6.048E08F);
+            int weeksInBetween = (int) Math.round((double) differenceInMillis / 6.048E08);
             // Example: a difference of 1,209,600,000 ms is 2 weeks, giving position 502. The
             // result is not limited to 0..999 here.
             currentViewPosition = currentViewPosition + weeksInBetween;
