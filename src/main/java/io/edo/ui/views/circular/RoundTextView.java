@@ -16,7 +16,7 @@ public class RoundTextView extends AppCompatTextView {
     private static final int DEFAULT_ALL_CORNER = Integer.MIN_VALUE;
     private static final int DEFAULT_CORNER = 5;
     private int tvBgColor = 0;
-    private float tvAllCorner;
+    private float tvAllCorner = Float.MIN_VALUE;
 
     private float tvTopLeftCorner = DEFAULT_CORNER;
     private float tvTopRightCorner = DEFAULT_CORNER;
@@ -68,6 +68,7 @@ public class RoundTextView extends AppCompatTextView {
 
     public void setCircular(boolean circular) {
         this.circular = circular;
+        setViewBackground();
     }
 
     public boolean isCircular() {
