@@ -189,17 +189,19 @@ public class UITagsManager {
         DBManager.async(new DBManager.Transaction() {
             @Override
             public void execute(Realm realm) {
-                allUITags = findAllUITags(realm);
+                final List<UITag> loadedTags = findAllUITags(realm);
+                List<UITag> loadedSelected = null;
 
                 // resourceId, then section, then defaultSelectedTagIds. With none of them set, or
                 // an empty id list, the previous selection is kept.
                 if (resourceId != null) {
-                    selectedUITags = findSelectedUITagsForResourceId(realm, resourceId);
+                    loadedSelected = findSelectedUITagsForResourceId(realm, resourceId);
                 } else if (section != null) {
-                    selectedUITags = findSelectedUITagsForSection(realm, section);
+                    loadedSelected = findSelectedUITagsForSection(realm, section);
                 } else if (Lists.size(defaultSelectedTagIds) > 0) {
-                    selectedUITags = findSelectedUITagsByIds(realm, defaultSelectedTagIds);
+                    loadedSelected = findSelectedUITagsByIds(realm, defaultSelectedTagIds);
                 }
+                final List<UITag> newSelected = loadedSelected;
 
                 // Show result in UI
                 allTagsView.post(new Runnable() {
@@ -207,6 +209,10 @@ public class UITagsManager {
                     public void run() {
                         // Sorting runs here after both lists are replaced, so selected tags lead
                         // the shown list.
+                        allUITags = loadedTags;
+                        if (newSelected != null) {
+                            selectedUITags = newSelected;
+                        }
                         sortTags();
                         showAll(allUITags);
 
@@ -367,12 +373,13 @@ public class UITagsManager {
         Remove dialog
      */
     public void removeDialog(final UITag uiTag) {
-        // Runs synchronously and expects the tag to exist, since its id and name are read straight
-        // from the result.
+        // Runs synchronously. A tag that is not stored yet shows no dialog; otherwise its id and
+        // name are read straight from the result.
         DBManager.sync(new DBManager.Transaction() {
             @Override
             public void execute(Realm realm) {
                 EResource resource = new ETagDAO().find(realm, uiTag.getUuId());
+                if (resource == null) { return; }
 
                 final String tagId = resource.getId();
                 // Falls back to the generic tag label when the stored name is null.
