@@ -259,7 +259,7 @@ public class Colors {
 
     /**
      * Keeps colorBase2's hue and saturation and moves only its lightness, in percent. For L1=50,
-     * L2=20 and Lc=60: the grade is |10 - 30/10*10/30 + 10| = 19. If colorBase2 is not light, the
+     * L2=20 and Lc=60: the grade is |10 - 10/10 + 10| = 19. If colorBase2 is not light, the
      * new L is 20+19 = 39; if it is light, it would be L2 - 19/5.
      */
     public static int applyDistOfColor1FromColorBase1ToColorBase2(int colorToCalculate, int colorBase1, int colorBase2) {
@@ -279,7 +279,7 @@ public class Colors {
         float diffHslBase1Base2 = Math.abs(hslColorBase2[2] - HslColorBase1);
         float diffHslBase1Color = Math.abs(hslColorToCalculate - HslColorBase1);
 
-        float newHSLGrade = Math.abs(lightPercentColor2 - diffHslBase1Base2 / lightPercentColor2 * diffHslBase1Color / diffHslBase1Base2 + diffHslBase1Color);
+        float newHSLGrade = Math.abs(lightPercentColor2 - diffHslBase1Color / lightPercentColor2 + diffHslBase1Color);
         float newHSLCalculate;
         if (isLight2) {
             newHSLCalculate = hslColorBase2[2] - (newHSLGrade / 5f);
