@@ -157,7 +157,8 @@ public class DispatchQueue {
             Executor serialQueueExecutor = serialQueueMap.get(mQueueName);
             if (serialQueueExecutor == null) {
                 serialQueueExecutor = Executors.newFixedThreadPool(1);
-                serialQueueMap.put(mQueueName, serialQueueExecutor);
+                Executor existing = serialQueueMap.putIfAbsent(mQueueName, serialQueueExecutor);
+                if (existing != null) serialQueueExecutor = existing;
             }
             serialQueueExecutor.execute(runnable);
         }
