@@ -201,7 +201,11 @@ public class FileInfo {
                     // guessContentTypeFromStream returns null for a stream without mark support,
                     // so the file stream is wrapped in a BufferedInputStream before sniffing.
                     InputStream is = new BufferedInputStream(new FileInputStream(file));
-                    type = URLConnection.guessContentTypeFromStream(is);
+                    try {
+                        type = URLConnection.guessContentTypeFromStream(is);
+                    } finally {
+                        is.close();
+                    }
                 } catch (Exception e) {}
             }
             if (type == null) {
@@ -261,7 +265,7 @@ public class FileInfo {
                     // The document id has the form "volume:relative/path"; for example
                     // "primary:DCIM/a.jpg" becomes the external storage directory plus
                     // "/DCIM/a.jpg". Other volumes leave result null.
-                    final String[] split = docId.split(":");
+                    final String[] split = docId.split(":", -1);
                     final String type = split[0];
 
                     if ("primary".equalsIgnoreCase(type)) {
@@ -278,7 +282,7 @@ public class FileInfo {
                     if(id.contains(":")) {
                         // Only the segment after the first colon is used; for "a:b:c" that is "b".
                         // A numeric id has no colon and skips this step.
-                        path = id.split(":")[1];
+                        path = id.split(":", -1)[1];
                         if (canReadFileAt(path)) {
                             result = path;
                         }
@@ -296,7 +300,7 @@ public class FileInfo {
                     final String docId = DocumentsContract.getDocumentId(contentUri);
                     // The id has the form "kind:rowId", such as "image:42", which queries the
                     // matching MediaStore table with _id = 42.
-                    final String[] split = docId.split(":");
+                    final String[] split = docId.split(":", -1);
                     final String type = split[0];
 
                     Uri contentUri2 = null;
@@ -384,8 +388,9 @@ public class FileInfo {
     public static String  getContentNameFromURI(ContentResolver resolver, Uri uri) {
 
         String name = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = resolver.query(uri, null, null, null, null);
+            cursor = resolver.query(uri, null, null, null, null);
             if (cursor != null) {
                 // The result of moveToFirst is not checked. On an empty cursor getString throws,
                 // the catch swallows it, and null is returned.
@@ -402,6 +407,10 @@ public class FileInfo {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return name;
     }
@@ -413,8 +422,9 @@ public class FileInfo {
 
     public static String getContentSizeFromURI(ContentResolver resolver, Uri uri) {
         String size = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = resolver.query(uri, null, null, null, null);
+            cursor = resolver.query(uri, null, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
                 final int nameIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
@@ -432,6 +442,10 @@ public class FileInfo {
 
         } catch (Exception e) {
             //unable to get size
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return size;
