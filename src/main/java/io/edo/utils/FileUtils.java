@@ -105,9 +105,13 @@ public class FileUtils
         BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
         StringBuilder stringBuilder = new StringBuilder();
         String line = null;
-        // readLine strips line terminators and none are appended, so "a\nb" comes back as "ab".
-        while ((line = reader.readLine()) != null) {
-            stringBuilder.append(line);
+        // readLine strips line terminators, so a "\n" is appended after each line.
+        try {
+            while ((line = reader.readLine()) != null) {
+                stringBuilder.append(line).append('\n');
+            }
+        } finally {
+            reader.close();
         }
         return stringBuilder.toString();
     }
@@ -199,17 +203,29 @@ public class FileUtils
                     // file being written.
                     if (inputStream != null)
                     {
-                        FileOutputStream outputStream = new FileOutputStream(outFilePath);
-                        byte[] buffer = new byte[1024];
-                        int read;
-                        // Copies in 1024-byte chunks until read returns -1 at the end of the
-                        // stream.
-                        while ((read = inputStream.read(buffer)) > 0)
+                        try
                         {
-                            outputStream.write(buffer, 0, read);
+                            FileOutputStream outputStream = new FileOutputStream(outFilePath);
+                            try
+                            {
+                                byte[] buffer = new byte[1024];
+                                int read;
+                                // Copies in 1024-byte chunks until read returns -1 at the end of the
+                                // stream.
+                                while ((read = inputStream.read(buffer)) > 0)
+                                {
+                                    outputStream.write(buffer, 0, read);
+                                }
+                            }
+                            finally
+                            {
+                                outputStream.close();
+                            }
                         }
-                        outputStream.close();
-                        inputStream.close();
+                        finally
+                        {
+                            inputStream.close();
+                        }
                     }
                 }
             }
@@ -300,6 +316,7 @@ public class FileUtils
             if (media_path == null){ continue; }
 
             String display_name = videocursor.getString(video_column_display);
+            if (display_name == null){ continue; }
             int idx = media_path.lastIndexOf(display_name);
             int len = display_name.length();
             if (idx < 0 || len == idx)
@@ -348,8 +365,14 @@ public class FileUtils
             FileOutputStream fos = new FileOutputStream(file);
             // getBytes uses the platform default charset, which is UTF-8 on Android. Any failure
             // returns null.
-            fos.write(data.getBytes());
-            fos.close();
+            try
+            {
+                fos.write(data.getBytes());
+            }
+            finally
+            {
+                fos.close();
+            }
             return file;
         }
         catch (Exception e)
@@ -369,9 +392,10 @@ public class FileUtils
     public static String getDiskCacheDir(android.content.Context context, String uniqueName) {
         // Check if media is mounted or storage is built-in, if so, try and use external cache dir
         // otherwise use internal cache dir
-        final String cachePath =
+        final File externalCacheDir =
                 Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
-                        !isExternalStorageRemovable() ? context.getExternalCacheDir().getPath() :
+                        !isExternalStorageRemovable() ? context.getExternalCacheDir() : null;
+        final String cachePath = externalCacheDir != null ? externalCacheDir.getPath() :
                         context.getCacheDir().getPath();
 
         File folder = new File(cachePath + File.separator + EDO_FOLDER_NAME + File.separator + uniqueName);
