@@ -3,6 +3,7 @@ package io.edo.utils;
 import android.os.Build;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -169,8 +170,10 @@ public class HttpRequests {
                               ProgressListener listener) {
 
         String endpoint = url;
-        DataOutputStream fileOutStream;
-        DataInputStream fileInStream;
+        DataOutputStream fileOutStream = null;
+        DataInputStream fileInStream = null;
+        HttpsURLConnection connection = null;
+        BufferedReader rd = null;
         int bytesRead;
         long totalBytesRead = 0;
         int bufferSize;
@@ -196,7 +199,7 @@ public class HttpRequests {
             URL serverURL = new URL(endpoint);
             // Only https URLs work here. A plain http URL fails this cast and the method returns
             // 500.
-            final HttpsURLConnection connection = (HttpsURLConnection) serverURL.openConnection();
+            connection = (HttpsURLConnection) serverURL.openConnection();
             connection.setRequestMethod("POST");
 
             // do we resume from a past session?
@@ -280,7 +283,7 @@ public class HttpRequests {
             responseCode = connection.getResponseCode();
 
             //Get Response
-            BufferedReader rd = new BufferedReader(
+            rd = new BufferedReader(
                     new InputStreamReader(connection.getInputStream()));
             StringBuffer response = new StringBuffer();
             String line;
@@ -301,7 +304,24 @@ public class HttpRequests {
                 return new Response(HTTP_FILE_PERMISSION_DENIED);
             }
         }
+        finally {
+            closeQuietly(fileInStream);
+            closeQuietly(rd);
+            // disconnect before closing the output so a stopped body is not completed
+            if (connection != null) {
+                connection.disconnect();
+            }
+            closeQuietly(fileOutStream);
+        }
         return new Response(responseCode);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {}
+        }
     }
 
     /**
