@@ -212,9 +212,9 @@ public class RRule {
     }
 
     /**
-     * Requires a recurrence, which mRecurrence is null without. Exclusion dates are truncated to
-     * start of day and compared by exact instant, so only an occurrence falling exactly at
-     * midnight is skipped. Iteration uses the device default time zone.
+     * Requires a recurrence, which mRecurrence is null without. Exclusion dates and occurrences are
+     * both truncated to start of day before comparing, so an occurrence on an excluded day is
+     * skipped. Iteration uses the device default time zone.
      */
     public void getOccurrences(Date fromDate, List<Date> exDates, EnumerateDates enumerator) {
 
@@ -229,7 +229,7 @@ public class RRule {
 
             Date date = dateIterator.next();
 
-            if (!exDates2.contains(date)) {
+            if (!exDates2.contains(new MSDate(date).withTimeAtStartOfDay().toDate())) {
                 if (enumerator.stopEnumerationOnDate(date)) {
                     break;
                 }
@@ -444,7 +444,7 @@ public class RRule {
 
         String fullIcal = Biweekly
                 .write(ical)
-                .go().replace("\r\n", "\n");
+                .go().replace("\r\n", "\n").replace("\n ", "").replace("\n\t", "");
 
         if (fullIcal.contains("RRULE:") && fullIcal.contains("\n")) {
             return fullIcal.split("RRULE:")[1].split("\n")[0];
