@@ -118,13 +118,13 @@ public class RRuleReadableString {
 
     /**
      * With interval 1 and weekdays, only the day list is shown. Otherwise the list sits in
-     * parentheses, e.g. interval 2 gives "every 2 weeks ( on ...)". A null interval counts as 0,
-     * so it also gets parentheses.
+     * parentheses, e.g. interval 2 gives "every 2 weeks ( on ...)". A null interval counts as 1,
+     * like every other frequency.
      */
     public void WEEKLY(Boolean forceShortForm) {
 
         Integer i = rrule.getInterval();
-        int intrvl = 0;
+        int intrvl = 1;
 
         if (i != null) {
             intrvl = i;
@@ -273,10 +273,10 @@ public class RRuleReadableString {
     }
 
     /**
-     * Singular only when i % 100 == 1, so 1 and 101 are singular while 11 and 2 are plural.
+     * Singular only when i == 1, so 1 is singular while 101, 11 and 2 are plural.
      */
     public boolean plural(int i) {
-        return i % 100 != 1;
+        return i != 1;
     }
 
     /**
