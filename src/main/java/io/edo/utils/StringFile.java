@@ -23,9 +23,9 @@ public class StringFile {
 
         try {
             String fileContents = data;
-            FileOutputStream outputStream = App.getInstance().openFileOutput(filename, Context.MODE_PRIVATE);
-            outputStream.write(fileContents.getBytes());
-            outputStream.close();
+            try (FileOutputStream outputStream = App.getInstance().openFileOutput(filename, Context.MODE_PRIVATE)) {
+                outputStream.write(fileContents.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,10 +131,10 @@ public class StringFile {
         File actual = new File(file);
         byte[] data = new String(content).getBytes();
         try {
-            FileOutputStream out = new FileOutputStream(actual);
-            out.write(data);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(actual)) {
+                out.write(data);
+                out.flush();
+            }
 
         } catch (IOException e) {
             status = false;
@@ -159,8 +159,7 @@ public class StringFile {
 
             StringBuilder text2 = new StringBuilder();
 
-            try {
-                BufferedReader br = new BufferedReader(new FileReader(actual));
+            try (BufferedReader br = new BufferedReader(new FileReader(actual))) {
                 String line;
 
                 while ((line = br.readLine()) != null) {
