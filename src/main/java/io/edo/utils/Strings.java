@@ -235,7 +235,7 @@ public class Strings extends StringUtils {
     }
 
     public static SpannableString underline(String string, int color) {
-        return setStringAttributes(string, colorAttribute(color));
+        return setStringAttributes(string, colorAttribute(color), underlineAttribute());
     }
 
     public static SpannableString underlineSubString(String fullString, String subString) {
