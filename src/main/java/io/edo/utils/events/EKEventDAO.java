@@ -136,7 +136,8 @@ public class EKEventDAO {
 
     /**
      * Result codes: reminders are always refused with 0. A grant gives true and null. A denial
-     * gives 1 if the denial is permanent, otherwise 0. A request that needs a rationale gives 2.
+     * gives 1 if the denial is permanent, otherwise 0. A request that needs a rationale goes on to
+     * the system dialog and reports its answer.
      */
     public static void requestAuthorization(Context context, EntityType entityType, final AuthorizationCompletion completion) {
         if (entityType == EntityType.reminder) {
@@ -157,7 +158,7 @@ public class EKEventDAO {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                            completion.onResult(false, 2);
+                            token.continuePermissionRequest();
                         }
                     }).check();
         }
@@ -242,6 +243,9 @@ public class EKEventDAO {
         Cursor cursor = buildDeviceEventCursorById(identifier);
         if (cursor != null && cursor.moveToFirst()) {
             event = EKEvent.loadFromCursor(cursor, forcedRefreshes);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return event;
     }
@@ -364,6 +368,7 @@ public class EKEventDAO {
                     iterator.onNext(calendar);
                 }
             }
+            cursor.close();
         }
         return calendars;
     }
