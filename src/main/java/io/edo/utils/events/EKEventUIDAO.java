@@ -60,7 +60,8 @@ public class EKEventUIDAO {
     public static void startEventEditor(Context context, long identifier) {
         Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, identifier);
         context.startActivity(new Intent(Intent.ACTION_EDIT)
-                .setData(uri));
+                .setData(uri)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void startEventEditor(Context context, EKEvent event) {
