@@ -164,7 +164,8 @@ public class MSDate {
     }
 
     public boolean isAfterTheDayOf(MSDate date){
-        return this.isAfter(date.withTimeAtEndOfDay());
+        // From the next day's start on, so the last second of the day still belongs to it.
+        return !this.isBefore(date.withTimeAtStartOfDay().add(Calendar.DAY_OF_YEAR, 1));
     }
 
     public boolean isSameDay(long millis){
@@ -263,7 +264,7 @@ public class MSDate {
         DateTime firstDate = now.withDayOfWeek(DateTimeConstants.MONDAY).withTimeAtStartOfDay().minusDays(weekStartsSunday?1:0);
 
         // When the week starts on Sunday, a Sunday begins its own week
-        if (now.minusDays(7).getMillis() > firstDate.getMillis()) firstDate = firstDate.plusDays(7);
+        if (now.minusDays(7).getMillis() >= firstDate.getMillis()) firstDate = firstDate.plusDays(7);
 
         return new MSDate(firstDate.getMillis());
     }
@@ -287,8 +288,7 @@ public class MSDate {
 
     public MSDate withTimeAtEndOfDay(){
         DateTime now = new DateTime().withMillis(cal.getTimeInMillis());
-        // The day ends at 23:59:59.000, so isAfterTheDayOf treats an instant in the remaining 999
-        // ms of that second as after the day.
+        // The day ends at 23:59:59.000.
         return new MSDate(now.withTime(23,59,59,0).getMillis());
     }
 
@@ -301,7 +301,7 @@ public class MSDate {
     }
 
     public static boolean isSundayFirstOnDevice(){
-        return Calendar.MONDAY == Calendar.getInstance(Locale.getDefault()).getFirstDayOfWeek();
+        return Calendar.SUNDAY == Calendar.getInstance(Locale.getDefault()).getFirstDayOfWeek();
     }
 
     public MSDate add(int type, int qty){
