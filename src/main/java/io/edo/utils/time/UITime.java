@@ -12,7 +12,9 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.SignStyle;
 import java.time.temporal.ChronoField;
+import java.time.temporal.ChronoUnit;
 import java.time.temporal.Temporal;
 import java.time.temporal.TemporalAccessor;
 import java.time.temporal.TemporalField;
@@ -54,9 +56,8 @@ public class UITime {
     public String toReadableString(String separator, boolean padding, Unit... units) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Year 0, January 1, midnight is the zero point. After the duration is added,
-            // subtracting this base from each field leaves only the elapsed amount, so month and
-            // day read 0 instead of 1.
+            // Year 0, January 1, midnight is the zero point. After the duration is added, the
+            // time elapsed since this base is the span that is split into the requested units.
             final Temporal BASE_TEMPORAL = LocalDateTime.of(0, 1, 1, 0, 0);
 
             // For example, 90,061,000 ms added to the base gives 0000-01-02T01:01:01. That reads
@@ -64,24 +65,27 @@ public class UITime {
             Temporal temporal = Duration.between(
                     LocalDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis() - millis), ZoneId.systemDefault()),
                     LocalDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), ZoneId.systemDefault())).addTo(BASE_TEMPORAL);
+            final long span = ChronoUnit.MILLIS.between(BASE_TEMPORAL, temporal);
+            final List<Unit> list = Lists.newList(units);
 
 // convert LocalDateTime to formatted String
-            return (new DateTimeFormatterBuilder().optionalStart().optionalStart().optionalStart().optionalStart().optionalStart().optionalStart()
+            String text = (new DateTimeFormatterBuilder().optionalStart()
                     .appendValue(ChronoField.YEAR).appendLiteral(" " + Strings.get(R.string.years) + " ").optionalEnd()
-                    .appendValue(ChronoField.MONTH_OF_YEAR).appendLiteral(" " + Strings.get(R.string.months) + " ").optionalEnd()
-                    .appendValue(ChronoField.DAY_OF_MONTH).appendLiteral(" " + Strings.get(R.string.days) + " ").optionalEnd()
-                    .appendValue(ChronoField.HOUR_OF_DAY).appendLiteral(" " + Strings.get(R.string.hours) + " ").optionalEnd()
-                    .appendValue(ChronoField.MINUTE_OF_HOUR).appendLiteral(" " + Strings.get(R.string.minutes) + " ").optionalEnd()
-                    .appendValue(ChronoField.SECOND_OF_MINUTE).appendLiteral(" " + Strings.get(R.string.seconds)).optionalEnd()
+                    .optionalStart().appendValue(ChronoField.MONTH_OF_YEAR).appendLiteral(" " + Strings.get(R.string.months) + " ").optionalEnd()
+                    .optionalStart().appendValue(ChronoField.DAY_OF_MONTH).appendLiteral(" " + Strings.get(R.string.days) + separator).optionalEnd()
+                    .optionalStart().appendValue(ChronoField.HOUR_OF_DAY).appendLiteral(" " + Strings.get(R.string.hours) + separator).optionalEnd()
+                    .optionalStart().appendValue(ChronoField.MINUTE_OF_HOUR, padding ? 2 : 1, 19, SignStyle.NORMAL).appendLiteral(" " + Strings.get(R.string.minutes) + separator).optionalEnd()
+                    .optionalStart().appendValue(ChronoField.SECOND_OF_MINUTE, padding ? 2 : 1, 19, SignStyle.NORMAL).appendLiteral(" " + Strings.get(R.string.seconds) + separator).optionalEnd()
             ).toFormatter().format(new TemporalAccessor() {
                 @Override
                 public boolean isSupported(TemporalField field) {
-                    if (!temporal.isSupported(field)) return false;
+                    Unit unit = unitOf(field);
+                    if (unit == null || !list.contains(unit)) return false;
 
                     //Don't include 0 date fields (e.g 0 years)
-                    long baseValue = temporal.getLong(field) - BASE_TEMPORAL.getLong(field);
+                    long baseValue = amount(span, unit, list);
                     // A zero field reports unsupported, so the formatter drops its optional
-                    // section. Years and months in the example above are dropped this way.
+                    // section. Fields outside the requested units are dropped this way too.
                     if (baseValue != 0) {
                         return true;
                     }
@@ -94,9 +98,10 @@ public class UITime {
                     if (!isSupported(field)) {
                         throw new UnsupportedTemporalTypeException("" + field.toString());
                     }
-                    return temporal.getLong(field) - BASE_TEMPORAL.getLong(field);
+                    return amount(span, unitOf(field), list);
                 }
             });
+            return text.endsWith(separator) ? text.substring(0, text.length() - separator.length()) : text;
         } else {
 
 
@@ -116,6 +121,22 @@ public class UITime {
                 l.add("ss");
             return DurationFormatUtils.formatDuration(millis, Strings.join(l, separator), padding);
         }
+    }
+
+    private static Unit unitOf(TemporalField field) {
+        if (field == ChronoField.DAY_OF_MONTH) return Unit.day;
+        if (field == ChronoField.HOUR_OF_DAY) return Unit.hour;
+        if (field == ChronoField.MINUTE_OF_HOUR) return Unit.minute;
+        if (field == ChronoField.SECOND_OF_MINUTE) return Unit.second;
+        return null;
+    }
+
+    private static long amount(long span, Unit unit, List<Unit> list) {
+        long[] sizes = {DateUtils.DAY_IN_MILLIS, DateUtils.HOUR_IN_MILLIS, DateUtils.MINUTE_IN_MILLIS, DateUtils.SECOND_IN_MILLIS};
+        for (int i = unit.ordinal() - 1; i >= 0; i--) {
+            if (list.contains(Unit.values()[i])) return span % sizes[i] / sizes[unit.ordinal()];
+        }
+        return span / sizes[unit.ordinal()];
     }
 
 
