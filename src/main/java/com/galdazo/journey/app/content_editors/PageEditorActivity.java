@@ -70,14 +70,18 @@ public class PageEditorActivity extends BaseActivity {
 
         loadUITheme();
 
-        Bundle arguments = getIntent()!=null?getIntent().getExtras():new Bundle();
+        if (savedInstanceState != null)
+            fragment = (PageEditorFragment) getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
+        if (fragment == null) {
+            Bundle arguments = getIntent()!=null?getIntent().getExtras():new Bundle();
 
-        fragment = PageEditorFragment.newInstance(null, false);
-        // The intent extras replace the argument bundle from newInstance as a whole.
-        fragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.item_detail_container, fragment)
-                .commit();
+            fragment = PageEditorFragment.newInstance(null, false);
+            // The intent extras replace the argument bundle from newInstance as a whole.
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.item_detail_container, fragment)
+                    .commit();
+        }
     }
 
     @Override

@@ -62,13 +62,17 @@ public class JournalEditorActivity extends BaseActivity {
 
         loadUITheme();
         // The intent extras replace the empty arguments set by newInstance.
-        Bundle arguments = getIntent() != null? getIntent().getExtras() : new Bundle();
+        if (savedInstanceState != null)
+            fragment = (JournalEditorFragment) getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
+        if (fragment == null) {
+            Bundle arguments = getIntent() != null? getIntent().getExtras() : new Bundle();
 
-        fragment = JournalEditorFragment.newInstance();
-        fragment.setArguments(arguments);
+            fragment = JournalEditorFragment.newInstance();
+            fragment.setArguments(arguments);
 
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.item_detail_container, fragment)
-                .commit();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.item_detail_container, fragment)
+                    .commit();
+        }
     }
 }
