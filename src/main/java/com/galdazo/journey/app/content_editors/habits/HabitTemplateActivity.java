@@ -133,6 +133,13 @@ public class HabitTemplateActivity  extends BaseActivity implements HabitTemplat
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if(mAdapter != null)
+            mAdapter.stopResultsObserver();
+        super.onDestroy();
+    }
+
     public void setToolbar() {
         ibBack.setImageDrawable(Icons.Toolbar.back(Color.WHITE, 23));
         ibBack.setOnClickListener(new View.OnClickListener() {
