@@ -143,10 +143,11 @@ public class SettingsFragment extends DefaultFragment<SettingsFragment.SettingsA
     public void reloadRecycleView() {
         // Milliseconds. The sleep runs on the global queue, so the UI thread is never blocked.
         final int timeout = 500;
+        final boolean delay = delayRecycleView;
         DispatchQueue.global().async(new Runnable() {
             @Override
             public void run() {
-                if (delayRecycleView) {
+                if (delay) {
                     // as this could rapidly change twice (see USER changes that could activate twice reloadUI),
                     // to don't spam too much this function we wait a bit
                     try {
