@@ -202,7 +202,10 @@ class HabitPlannerViewHolder extends HabitBaseViewHolder implements BaseActivity
                      ThisApp.getInstance().onDatabaseUpdated();
                   }
                });
+            }
 
+            @Override
+            public void onComplete() {
                mActivity.runOnUiThread(new Runnable() {
                   @Override
                   public void run() {
