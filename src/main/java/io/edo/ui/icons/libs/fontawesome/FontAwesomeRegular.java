@@ -33,14 +33,14 @@ public class FontAwesomeRegular implements ITypeface {
     private static Typeface typeface;
 
     /**
-     * Looks up by the exact, case-sensitive constant name, such as "addressBook". No prefix or
-     * braces are stripped, so "far_addressBook" or "{addressBook}" is not found. Enum.valueOf
+     * Looks up by the exact, case-sensitive constant name, such as "addressBook" or
+     * "far_addressBook". Braces are not stripped, so "{addressBook}" is not found. Enum.valueOf
      * throws IllegalArgumentException for an unknown name and NullPointerException for null, and
      * neither is caught here.
      */
     @Override
     public IIcon getIcon(final String key) {
-        return Icon.valueOf(key);
+        return Icon.valueOf(key.startsWith(getMappingPrefix() + "_") ? key.substring(getMappingPrefix().length() + 1) : key);
     }
 
     @Override
@@ -81,8 +81,7 @@ public class FontAwesomeRegular implements ITypeface {
     }
 
     /**
-     * Returned as is. Nothing in this class uses it when parsing keys, and getFormattedName leaves
-     * it out.
+     * Returned as is.
      */
     @Override
     public String getMappingPrefix() {
@@ -1573,12 +1572,12 @@ public class FontAwesomeRegular implements ITypeface {
         }
 
         /**
-         * Wraps the bare name in braces, for example addressBook becomes "{addressBook}". No "far"
-         * prefix is added, and getIcon does not accept this form back.
+         * Wraps the prefixed name in braces, for example addressBook becomes "{far_addressBook}".
+         * getIcon does not accept this form back.
          */
         @Override
         public String getFormattedName() {
-            return "{" + name() + "}";
+            return "{" + getTypeface().getMappingPrefix() + "_" + name() + "}";
         }
 
         @Override

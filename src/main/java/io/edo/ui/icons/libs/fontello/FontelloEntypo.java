@@ -18,9 +18,10 @@ public class FontelloEntypo implements ITypeface {
 
 	@Override
 	public IIcon getIcon(String key) {
-		// The key must be an exact, case-sensitive constant name such as "Heart". Enum.valueOf
+		// The key must be an exact, case-sensitive constant name such as "Heart", optionally
+		// preceded by the mapping prefix and an underscore. Enum.valueOf
 		// throws IllegalArgumentException for an unknown name and NullPointerException for null.
-		return Icon.valueOf(key);
+		return Icon.valueOf(key.startsWith(getMappingPrefix() + "_") ? key.substring(getMappingPrefix().length() + 1) : key);
 	}
 
 	@Override
@@ -696,8 +697,8 @@ public class FontelloEntypo implements ITypeface {
 
 		@Override
 		public String getFormattedName() {
-			// For example, Heart gives "{Heart}". The mapping prefix is not added.
-			return "{" + name() + "}";
+			// For example, Heart gives "{ffo_Heart}".
+			return "{" + getTypeface().getMappingPrefix() + "_" + name() + "}";
 		}
 
 		@Override

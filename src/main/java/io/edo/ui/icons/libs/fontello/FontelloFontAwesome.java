@@ -560,11 +560,11 @@ public class FontelloFontAwesome implements ITypeface {
         }
 
         /**
-         * Wraps the bare constant name in braces, so Glass gives "{Glass}".
+         * Wraps the prefixed constant name in braces, so Glass gives "{ffa_Glass}".
          */
         @Override
         public String getFormattedName() {
-            return "{" + name() + "}";
+            return "{" + getTypeface().getMappingPrefix() + "_" + name() + "}";
         }
 
         @Override
@@ -592,13 +592,13 @@ public class FontelloFontAwesome implements ITypeface {
     }
 
     /**
-     * The key must be the exact enum constant name, for example "Glass". It has no braces and no
-     * prefix, and case matters. Enum.valueOf throws IllegalArgumentException for an unknown name
+     * The key must be the exact enum constant name, for example "Glass", optionally preceded by the
+     * mapping prefix and an underscore. It has no braces, and case matters. Enum.valueOf throws IllegalArgumentException for an unknown name
      * and NullPointerException for null.
      */
     @Override
     public IIcon getIcon(String key) {
-        return Icon.valueOf(key);
+        return Icon.valueOf(key.startsWith(getMappingPrefix() + "_") ? key.substring(getMappingPrefix().length() + 1) : key);
     }
 
     /**

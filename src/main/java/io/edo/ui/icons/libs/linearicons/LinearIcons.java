@@ -34,11 +34,12 @@ public class LinearIcons implements ITypeface {
 
     @Override
     public IIcon getIcon(String s) {
-        // Lookup is by exact enum constant name through valueOf. An unknown name throws
+        // Lookup is by exact enum constant name, optionally after the mapping prefix and an
+        // underscore, through valueOf. An unknown name throws
         // IllegalArgumentException and a null name throws NullPointerException; neither returns
         // null. Names keep their underscores as written, e.g. "repeat_" and "return_", not
         // "repeat" or "return".
-        return Icon.valueOf(s);
+        return Icon.valueOf(s.startsWith(getMappingPrefix() + "_") ? s.substring(getMappingPrefix().length() + 1) : s);
     }
 
     @Override
@@ -1218,9 +1219,9 @@ public class LinearIcons implements ITypeface {
 
         @Override
         public String getFormattedName() {
-            // The result wraps the bare constant name in braces, e.g. "{home}" or "{repeat_}". The
-            // mapping prefix is not added here.
-            return "{" + name() + "}";
+            // The result wraps the prefixed constant name in braces, e.g. "{lii_home}" or
+            // "{lii_repeat_}".
+            return "{" + getTypeface().getMappingPrefix() + "_" + name() + "}";
         }
 
         @Override
