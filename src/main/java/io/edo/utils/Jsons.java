@@ -135,7 +135,7 @@ public class Jsons {
 		if (json == null)
 			return null;
 		
-		return (Map)deserialize(json, Map.class);
+		return deserialize(json, Map.class);
 	}
 	
 	//////Realm Serializers/////

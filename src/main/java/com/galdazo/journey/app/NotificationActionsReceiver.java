@@ -118,7 +118,7 @@ public class NotificationActionsReceiver extends BroadcastReceiver {
         long today = EResource.getTodayPageDate();
         EPageDAO pageDao = new EPageDAO();
 
-        EResource todayPage = (EResource) pageDao.findPage(realm, today).findFirst();
+        EResource todayPage = pageDao.findPage(realm, today).findFirst();
         if (todayPage != null) {
           // A copy, so that appending reminders below does not touch the page's own list.
           List<EResource> todayTasks = new ArrayList<>(todayPage.getTasksUndone());

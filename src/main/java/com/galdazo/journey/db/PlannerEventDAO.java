@@ -179,7 +179,7 @@ public class PlannerEventDAO {
             journalContent.setDescription(content.isTextContent() ? content.getPlainText() : content.getDescription());
             journalContent.setIsRecurrent(content.isRecurrent());
             journalContent.setPriority(content.getPriority());
-            return (JournalContent) journalContent;
+            return journalContent;
         } else {
             return new PlannerEvent(content.getId(), start, end, isAllDay, content.getTitle(), content.getUIColor(ETheme.itemBackgroundColor), isFake);
         }

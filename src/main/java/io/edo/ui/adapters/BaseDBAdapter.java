@@ -70,7 +70,7 @@ public abstract class BaseDBAdapter<DBResource extends RealmObject, VH extends R
      */
     @Override
     public DBResource itemAt(int index) {
-        DBResource realmObject = (DBResource) super.itemAt(index);
+        DBResource realmObject = super.itemAt(index);
         if(realmObject != null && realmObject.isValid()) {
             return realmObject;
         }
@@ -79,7 +79,7 @@ public abstract class BaseDBAdapter<DBResource extends RealmObject, VH extends R
 
     @Override
     public DBResource firstItem() {
-        DBResource realmObject = (DBResource) super.firstItem();
+        DBResource realmObject = super.firstItem();
         if(realmObject != null && realmObject.isValid()) {
             return realmObject;
         }
@@ -88,7 +88,7 @@ public abstract class BaseDBAdapter<DBResource extends RealmObject, VH extends R
 
     @Override
     public DBResource lastItem() {
-        DBResource realmObject = (DBResource) super.lastItem();
+        DBResource realmObject = super.lastItem();
         if(realmObject != null && realmObject.isValid()) {
             return realmObject;
         }

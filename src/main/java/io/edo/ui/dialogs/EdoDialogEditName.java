@@ -39,9 +39,9 @@ public class EdoDialogEditName extends EdoDialog {
     protected void setAllViews() {
         super.setAllViews();
 
-        ((EditText) et_text).setText(defaultName);
+        et_text.setText(defaultName);
         if (placeholder != null)
-            ((EditText) et_text).setHint(placeholder);
+            et_text.setHint(placeholder);
         // Reapplies a listener stored before the field existed.
         setOnEditorActionListener(onEditorActionListener);
 
@@ -77,7 +77,7 @@ public class EdoDialogEditName extends EdoDialog {
      */
     public String getName() {
         if (et_text != null) {
-            return ((EditText) et_text).getText().toString();
+            return et_text.getText().toString();
         }
 
         return defaultName;

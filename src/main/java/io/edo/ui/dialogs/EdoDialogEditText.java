@@ -41,7 +41,7 @@ public class EdoDialogEditText extends EdoDialog {
     protected void setAllViews() {
         super.setAllViews();
 
-        ((EditText) et_text).setText(defaultText);
+        et_text.setText(defaultText);
         setOnEditorActionListener(onEditorActionListener);
 
         if (alert != null) {
@@ -84,7 +84,7 @@ public class EdoDialogEditText extends EdoDialog {
 
     public String getEditTextText() {
         if (et_text != null) {
-            return ((EditText) et_text).getText().toString();
+            return et_text.getText().toString();
         }
 
         return defaultText;

@@ -237,8 +237,8 @@ public class ThumbnailLoader {
         // (1080/5*3) and a 972 px max height (648/2*3).
         int screenWidth = Math.min(v.getWidth(), v.getResources().getDisplayMetrics().heightPixels);
         int cMaxThumbSize = (int) v.getResources().getDimension(R.dimen.chat_preview_min_size);
-        int cMaxThumbWidth = (int) (screenWidth / 5 * 3);
-        int cMaxThumbHeight = (int) (cMaxThumbWidth / 2 * 3);
+        int cMaxThumbWidth = screenWidth / 5 * 3;
+        int cMaxThumbHeight = cMaxThumbWidth / 2 * 3;
         return MathUtils.scaleWithBounds(ER.getImgWidth(), ER.getImgHeight(), cMaxThumbWidth, cMaxThumbHeight, cMaxThumbSize);
     }
 
@@ -248,7 +248,7 @@ public class ThumbnailLoader {
         int screenWidth = v.getWidth() - forceWidth;
         int cMaxThumbSize = (int) v.getResources().getDimension(R.dimen.chat_preview_min_size);
         int cMaxThumbWidth = screenWidth;
-        int cMaxThumbHeight = (int) (cMaxThumbWidth / 2 * 3);
+        int cMaxThumbHeight = cMaxThumbWidth / 2 * 3;
         return MathUtils.forceWidth(ER.getImgWidth(), ER.getImgHeight(), cMaxThumbWidth, cMaxThumbHeight, cMaxThumbSize);
     }
 }

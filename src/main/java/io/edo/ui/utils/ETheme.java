@@ -165,7 +165,7 @@ public class ETheme {
                 @Override
                 public void run() {
                     imageView.setBackgroundColor(inBar ? barBackgroundColor : backgroundColor);
-                    Views.setTintColor((ImageView) imageView, barItemTintColor);
+                    Views.setTintColor(imageView, barItemTintColor);
                 }
             });
     }
@@ -183,7 +183,7 @@ public class ETheme {
                 @Override
                 public void run() {
                     Views.setDefaultBackground(imageButton, true);
-                    Views.setTintColor((ImageButton) imageButton, barItemTintColor);
+                    Views.setTintColor(imageButton, barItemTintColor);
                     // setElevation exists only from API 21, so older devices keep their elevation.
                     if (AndroidOS.hasLollipop())
                         imageButton.setElevation(0);
@@ -226,7 +226,7 @@ public class ETheme {
                 @Override
                 public void run() {
                     textView.setBackgroundColor(inBar ? barBackgroundColor : backgroundColor);
-                    Views.setTintColor((TextView) textView, inBar ? barItemTintColor : tintColor);
+                    Views.setTintColor(textView, inBar ? barItemTintColor : tintColor);
                 }
             });
     }
@@ -248,7 +248,7 @@ public class ETheme {
                         editText.setBackgroundResource(textInputRoundBackgroundResource);
                     else
                         editText.setBackgroundColor(textInputBackgroundColor);
-                    Views.setTintColor((EditText) editText, tintColor);
+                    Views.setTintColor(editText, tintColor);
                     editText.setHintTextColor(placeholderColor);
                 }
             });

@@ -568,8 +568,8 @@ public class Views {
 
     public static Point getCenterLocationInWindow(View view) {
         Point point = getLocationInWindow(view);
-        int x = (int) (point.x + (view.getWidth() / 2));
-        int y = (int) (point.y + (view.getHeight() / 2));
+        int x = point.x + (view.getWidth() / 2);
+        int y = point.y + (view.getHeight() / 2);
         return new Point(x, y);
     }
 
@@ -581,8 +581,8 @@ public class Views {
 
     public static Point getCenterLocationOnScreen(View view) {
         Point point = getLocationOnScreen(view);
-        int x = (int) (point.x + (view.getWidth() / 2));
-        int y = (int) (point.y + (view.getHeight() / 2));
+        int x = point.x + (view.getWidth() / 2);
+        int y = point.y + (view.getHeight() / 2);
         return new Point(x, y);
     }
 
@@ -637,7 +637,7 @@ public class Views {
      * numColumns must not be zero, or the division throws ArithmeticException.
      */
     public static int rowsFrom(int total, int numColumns) {
-        int rows = total / (int) numColumns;
+        int rows = total / numColumns;
         int numRows = ((total % numColumns) > 0 ? rows + 1 : rows);
         return numRows;
     }

@@ -100,7 +100,7 @@ public class SignUpCompletionActivity extends BaseActivity {
         btContinue = (Button) findViewById(R.id.bt_continue);
 
         Integer color = Colors.get(R.color.defaultRed_dark);
-        Integer size = (int) 30;
+        Integer size = 30;
 
         // Icons are built before loadUI because loadCheckButton picks one of them. The
         // ColorDrawable initialisers are only placeholders.

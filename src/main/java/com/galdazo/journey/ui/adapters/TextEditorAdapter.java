@@ -261,7 +261,7 @@ public class TextEditorAdapter extends ContentsAdapter {
 	public boolean setFirstResponder(final int newIndex, final int caretIndex, boolean loop) {
 		if (getItemCount() > 0) {
 			// a negative index selects the last item
-			EResource content = (EResource) (newIndex < 0 ? lastItem() : itemAt(newIndex));
+			EResource content = newIndex < 0 ? lastItem() : itemAt(newIndex);
 			if (content != null && content.isTextContentEditableOnList()) {
 				if (content.isTitle() && loop)
 					return false;

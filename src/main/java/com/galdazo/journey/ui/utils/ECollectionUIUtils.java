@@ -164,7 +164,7 @@ public class ECollectionUIUtils {
         });
 
         // Without a home container, the sheet shows only the fixed rows.
-        EContainer container = (EContainer) new EContainerDAO().homeQuery(activity.getDB()).findFirst();
+        EContainer container = new EContainerDAO().homeQuery(activity.getDB()).findFirst();
         if (container != null){
             final List<EResource> collections;
             if ("tasks_collection".equals(mCollectionsType))
@@ -216,7 +216,7 @@ public class ECollectionUIUtils {
                             if (collectionId != null)
                                 new ECollectionDAO().updateName(db, collectionId, mCollectionsType, text, null);
                             else{
-                                EContainer container = (EContainer) new EContainerDAO().homeQuery(db).findFirst();
+                                EContainer container = new EContainerDAO().homeQuery(db).findFirst();
                                 if (container != null) {
                                     // The new collection gets its position from the container for
                                     // this type before it is added to home.

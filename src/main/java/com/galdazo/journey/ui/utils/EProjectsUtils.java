@@ -28,7 +28,7 @@ public class EProjectsUtils {
         final BottomSheetBuilder builder = new BottomSheetBuilder(activity);
         builder.addTitleItem(Strings.get(R.string.projects));
 
-        EContainer container = (EContainer) new EContainerDAO().homeQuery(activity.getDB()).findFirst();
+        EContainer container = new EContainerDAO().homeQuery(activity.getDB()).findFirst();
         if (container != null){
             final List<EResource> projects = container.getProjects();
             if (Lists.size(projects)>0){

@@ -426,12 +426,12 @@ public class HabitHistoryFragment extends ScrollingBaseFragment<HabitHistoryActi
         // provides only from API 26. Older devices hide the calendar instead.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 
-            customCalendarLayout = ((HabitHistoryActivity)getMainActivity()).customCalendarLayout;
-            tvCalendarDte = ((HabitHistoryActivity)getMainActivity()).tvCalendarDte;
-            legendLayout = ((HabitHistoryActivity)getMainActivity()).legendLayout;
+            customCalendarLayout = getMainActivity().customCalendarLayout;
+            tvCalendarDte = getMainActivity().tvCalendarDte;
+            legendLayout = getMainActivity().legendLayout;
 
 
-            final CalendarView calendarView = ((HabitHistoryActivity)getMainActivity()).calendarView;
+            final CalendarView calendarView = getMainActivity().calendarView;
             this.calendarView = calendarView;
             final HabitHistoryFragment fragment = this;
 

@@ -159,7 +159,7 @@ public class HabitScoreFragment
     }
 
     public EContainer getContainer() {
-        return (EContainer)  new EContainerDAO().homeQuery(getDB()).findFirst();
+        return new EContainerDAO().homeQuery(getDB()).findFirst();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class HabitsFragment
     }
 
     public EContainer getContainer() {
-        return (EContainer)  new EContainerDAO().homeQuery(getDB()).findFirst();
+        return new EContainerDAO().homeQuery(getDB()).findFirst();
     }
 
     @Override

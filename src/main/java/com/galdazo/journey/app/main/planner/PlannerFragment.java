@@ -223,7 +223,7 @@ public class PlannerFragment extends MainSectionBaseFragment<JournalAdapter> imp
             }
         });
 
-        ((JournalAdapter) adapter).enableScrollListener(mRecyclerView);
+        adapter.enableScrollListener(mRecyclerView);
         return adapter;
     }
 
@@ -275,7 +275,7 @@ public class PlannerFragment extends MainSectionBaseFragment<JournalAdapter> imp
 
 
     public void setupDrawerToggle() {
-        MainActivity mainActivity = (MainActivity) getMainActivity();
+        MainActivity mainActivity = getMainActivity();
     }
 
     public void setupTitle() {
@@ -359,8 +359,8 @@ public class PlannerFragment extends MainSectionBaseFragment<JournalAdapter> imp
 
     public void todayClick(View v) {
         // Does nothing while the adapter has no items, because there is nothing to scroll to yet.
-        if (mAdapter != null && ((JournalAdapter) mAdapter).mItems.size() > 0) {
-            ((JournalAdapter) mAdapter).scrollToToday();
+        if (mAdapter != null && mAdapter.mItems.size() > 0) {
+            mAdapter.scrollToToday();
         }
     }
 
@@ -590,8 +590,8 @@ public class PlannerFragment extends MainSectionBaseFragment<JournalAdapter> imp
 
 
     public void scrollToPageDate(View v, long pageDate, String oResourceId) {
-        if (mAdapter != null && ((JournalAdapter) mAdapter).mItems.size() > 0) {
-            ((JournalAdapter) mAdapter).scrollToPageDate(pageDate, oResourceId);
+        if (mAdapter != null && mAdapter.mItems.size() > 0) {
+            mAdapter.scrollToPageDate(pageDate, oResourceId);
         }
     }
 

@@ -250,7 +250,7 @@ public abstract class ContainerContentsBaseFragment extends MainSectionBaseFragm
         // The footer is recomputed from the adapter's original contents, narrowed to the selected
         // tags, with the current action, so the count and the empty check include footer items as well.
         ETagDAO eTagDAO = new ETagDAO();
-        int footerListSize = Lists.size(getFooterResults(lastListAction, eTagDAO.filterResults(((ContentsAdapterPlus)mAdapter).mOriginalContents, eTagDAO.findSelectedTagIdsForSection(getResourceKind()))));
+        int footerListSize = Lists.size(getFooterResults(lastListAction, eTagDAO.filterResults(mAdapter.mOriginalContents, eTagDAO.findSelectedTagIdsForSection(getResourceKind()))));
         boolean isEmpty = (count == 0 && footerListSize==0);
         // The blank sheet is only toggled when its visibility would actually change.
         if (isEmpty && llBlankSheet.getVisibility() != View.VISIBLE) {

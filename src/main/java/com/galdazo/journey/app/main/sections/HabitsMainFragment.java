@@ -120,7 +120,7 @@ public class HabitsMainFragment extends MainSectionBaseFragment<HabitsAdapter>
         // The new habit id is a static handoff. It is cleared after being read, so the highlight
         // applies once.
         if (HabitTemplateActivity.newHabitId != null) {
-            ((HabitsAdapter) mAdapter).habitToHighlight = HabitTemplateActivity.newHabitId;
+            mAdapter.habitToHighlight = HabitTemplateActivity.newHabitId;
             HabitTemplateActivity.newHabitId = null;
         }
         mAdapter.startResultsObserver(true);
@@ -321,7 +321,7 @@ public class HabitsMainFragment extends MainSectionBaseFragment<HabitsAdapter>
     public void onListActionCompleted(ContentListMenu.Action action) {
         if (action == ContentListMenu.Action.MOVE) {
             // MOVE toggles reorder mode rather than always turning it on.
-            this.setReorderMode(!((HabitsAdapter) mAdapter).isReorderModeEnabled);
+            this.setReorderMode(!mAdapter.isReorderModeEnabled);
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class MainSectionBaseFragment<Adapter extends RecyclerView.Adapt
         super.showFAB();
         navViewGeneration++;
         // If there is no main activity, only the base behavior runs.
-        final MainActivity mainActivity = (MainActivity) getMainActivity();
+        final MainActivity mainActivity = getMainActivity();
         if(mainActivity != null) {
             // The navigation view is made visible before it animates in. The FAB appears only when
             // that animation ends.
@@ -64,7 +64,7 @@ public abstract class MainSectionBaseFragment<Adapter extends RecyclerView.Adapt
     public void hideFab(){
         super.hideFab();
         final int generation = ++navViewGeneration;
-        final MainActivity mainActivity = (MainActivity) getMainActivity();
+        final MainActivity mainActivity = getMainActivity();
         if(mainActivity != null) {
             // The FAB hides at once. The navigation view collapses after a 250 ms delay and is set
             // to GONE when its animation ends.

@@ -102,7 +102,7 @@ public class HabitsAdapter extends ContentsAdapter {
      * results.
      */
     public static RealmResults<EResource> getAllAddedHabits(Realm db) {
-        EContainer container = (EContainer) new EContainerDAO().homeQuery(db).findFirst();
+        EContainer container = new EContainerDAO().homeQuery(db).findFirst();
         if (container != null) {
             RealmList<EResource> habits = container.getHabits();
             if (habits != null) {

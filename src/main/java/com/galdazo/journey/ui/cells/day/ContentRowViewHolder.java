@@ -62,7 +62,7 @@ public class ContentRowViewHolder extends RecyclerView.ViewHolder {
         radius = Dimensions.toPx(5.0F);
 
         roundLayout = (LinearLayout) itemView.findViewById(R.id.roundLayout);
-        colorView = (View) itemView.findViewById(R.id.colorView);
+        colorView = itemView.findViewById(R.id.colorView);
         ivBigImage = (ImageView) itemView.findViewById(R.id.iv_bigImage);
         cvInfos = (LinearLayout) itemView.findViewById(R.id.cv_infos);
         ivSmallImage = (ImageView) itemView.findViewById(R.id.iv_smallImage);

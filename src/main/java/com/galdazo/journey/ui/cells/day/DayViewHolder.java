@@ -286,7 +286,7 @@ public class DayViewHolder extends RecyclerView.ViewHolder {
             if (page.isProject()) {
                 contents = EResourceDAO.filterForProjectsUI(page.getContents());
             } else {
-                contents = (RealmResults<EResource>) DBManager.toRealmResults(page.getContents());
+                contents = DBManager.toRealmResults(page.getContents());
             }
             // Contents are narrowed to the given date only when the container is not a page.
             if (date != null && !page.isPage()) {

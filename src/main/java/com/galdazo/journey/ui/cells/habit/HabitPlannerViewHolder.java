@@ -71,7 +71,7 @@ class HabitPlannerViewHolder extends HabitBaseViewHolder implements BaseActivity
          // the raw page date.
          long millis = MSDate.fromUTC(pageDate).toMillis();
 
-         DayViewHolder.setPreview(mActivity, (long) pageDate, jDataSource.getPageByDay(millis), jDataSource.getEventsByDay(millis), AppPreferences.hideDayPagesCompletedTasks(), layoutContainer, true, false, true);
+         DayViewHolder.setPreview(mActivity, pageDate, jDataSource.getPageByDay(millis), jDataSource.getEventsByDay(millis), AppPreferences.hideDayPagesCompletedTasks(), layoutContainer, true, false, true);
 
          // An empty container after setPreview means the day had nothing to preview.
          if (layoutContainer.getChildCount()==0) {
@@ -159,7 +159,7 @@ class HabitPlannerViewHolder extends HabitBaseViewHolder implements BaseActivity
     */
    public boolean onPickersAppear() {
       long todayPageDate = EResource.getTodayPageDate();
-      EResource dayPageContent = (EResource) new EPageDAO().findPage(mActivity.getDB(), todayPageDate).findFirst();
+      EResource dayPageContent = new EPageDAO().findPage(mActivity.getDB(), todayPageDate).findFirst();
       if (dayPageContent == null) {
          //no day page found
          if (EUIUtils.isInternetOffDialog(mActivity, new Runnable() {
