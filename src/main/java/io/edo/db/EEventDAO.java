@@ -380,7 +380,7 @@ public class EEventDAO extends BaseDAO<EResource> {
     private static RealmResults<EResource> filterByPageDate(final RealmResults<EResource> items,
                                                            long pageDate){
         long startDate = MSDate.convertUTCDateToLocalDate(pageDate);
-        long endDate = startDate + 86400000L;
+        long endDate = startDate + MSDate.DAY_IN_MILLIS;
 
         return items.where()
 
@@ -450,7 +450,7 @@ public class EEventDAO extends BaseDAO<EResource> {
         }
 
         final long startDate    = MSDate.convertUTCDateToLocalDate(pageDate);
-        final long endDate      = startDate + 86400000L;
+        final long endDate      = startDate + MSDate.DAY_IN_MILLIS;
 
         if(Lists.size(deviceCalendarsCache) == 0){
             deviceCalendarsCache = EKEventDAO.findAllDeviceCalendars(EKEventDAO.EntityType.event, null);

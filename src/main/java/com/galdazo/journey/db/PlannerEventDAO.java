@@ -155,7 +155,7 @@ public class PlannerEventDAO {
                 else if (content.isTextContent()) priority = 6000;
                 // Example: a task on a day gets 23:59:50 local time, and text content gets
                 // 23:59:54.
-                start = new DateTime().withMillis(day).withTimeAtStartOfDay().getMillis() + 86400000L - priority;
+                start = new DateTime().withMillis(day).withTimeAtStartOfDay().getMillis() + MSDate.DAY_IN_MILLIS - priority;
                 end = start;
             } else {
                 return getFakeEvent("...", day, viewType);
@@ -191,7 +191,7 @@ public class PlannerEventDAO {
      * every call, and it is all-day only in WEEK view.
      */
     public static PlannerEvent getFakeEvent(String title, long date, JournalAdapter.PlannerViewType viewType){
-        long end = new DateTime().withMillis(date).withTimeAtStartOfDay().getMillis() + 86400000L - 2000;
+        long end = new DateTime().withMillis(date).withTimeAtStartOfDay().getMillis() + MSDate.DAY_IN_MILLIS - 2000;
         end = end / 1000;
         return new PlannerEvent(""+new Random().nextLong(), end, end, viewType == JournalAdapter.PlannerViewType.WEEK, title, ETheme.itemBackgroundColor, true);
     }
