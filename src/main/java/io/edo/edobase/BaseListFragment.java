@@ -52,14 +52,14 @@ abstract public class BaseListFragment<Adapter extends RecyclerView.Adapter> ext
     RecyclerView.ItemDecoration topAndBottomMarginDecoration;
 
     @Override
-    public View onCreateView(View paramView, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(View rootView, ViewGroup container, Bundle savedInstanceState) {
 
         if (getListId() > 0)
-            mRecyclerView = (RecyclerView) paramView.findViewById(getListId());
+            mRecyclerView = (RecyclerView) rootView.findViewById(getListId());
 
         if (getSwipeRefreshLayoutId() > 0) {
 
-            mSwipeRefreshLayout = (SwipeRefreshLayout) paramView.findViewById(getSwipeRefreshLayoutId());
+            mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(getSwipeRefreshLayoutId());
             if (mSwipeRefreshLayout != null) {
                 // Pull-to-refresh starts disabled; a subclass has to enable it to get onRefresh
                 // calls.
@@ -67,21 +67,21 @@ abstract public class BaseListFragment<Adapter extends RecyclerView.Adapter> ext
                 mSwipeRefreshLayout.setOnRefreshListener(this);
                 // A pull must travel a third of the screen height, e.g. 640 px on a 1920 px tall
                 // display.
-                mSwipeRefreshLayout.setDistanceToTriggerSync((int) (paramView.getResources().getDisplayMetrics().heightPixels / 3f));
+                mSwipeRefreshLayout.setDistanceToTriggerSync((int) (rootView.getResources().getDisplayMetrics().heightPixels / 3f));
             }
         }
 
         // Must exist before reloadRecycleView, which attaches it to the list.
         mLayoutManager = initLayoutManager();
-        llBlankSheet = (LinearLayout) paramView.findViewById(R.id.ll_blanksheet);
-        ivBlankImage = (ImageView) paramView.findViewById(R.id.iv_blank_image);
-        tvBlankMessage = (TextView) paramView.findViewById(R.id.tv_blank_message);
+        llBlankSheet = (LinearLayout) rootView.findViewById(R.id.ll_blanksheet);
+        ivBlankImage = (ImageView) rootView.findViewById(R.id.iv_blank_image);
+        tvBlankMessage = (TextView) rootView.findViewById(R.id.tv_blank_message);
 
         // Builds the adapter through getAdapter(getDB()), so the fragment's database must be
         // reachable here.
         reloadRecycleView();
 
-        mFab = findFab(paramView);
+        mFab = findFab(rootView);
 
         if (mFab != null) {
             mFab.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ abstract public class BaseListFragment<Adapter extends RecyclerView.Adapter> ext
 
         setAutoHideFooter();
 
-        return paramView;
+        return rootView;
     }
 
     /**
@@ -269,7 +269,7 @@ abstract public class BaseListFragment<Adapter extends RecyclerView.Adapter> ext
     }
 
 
-    public abstract void onFabClick(View paramView);
+    public abstract void onFabClick(View view);
 
     @Override
     public void onRefresh() {

@@ -34,9 +34,9 @@ public class SignUpFragment extends SignUpBaseFragment{
     }
 
     @Override
-    public View onCreateView(View inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(View inflatedView, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = super.onCreateView(inflater, container, savedInstanceState);
+        View v = super.onCreateView(inflatedView, container, savedInstanceState);
 
         btBack.setOnClickListener(mBackClickListener);
         btBack.setImageDrawable(Icons.Toolbar.back(Integer.valueOf(-1), Integer.valueOf(23)));

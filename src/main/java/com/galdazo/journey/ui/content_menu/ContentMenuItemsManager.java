@@ -75,13 +75,13 @@ public class ContentMenuItemsManager {
                 if (Lists.size(parentItems) > 0) {
                     for (EResourceDAO.ParentChild parentChild : parentItems) {
                         final String parentName = parentChild.parent.getTitle();
-                        final String parentId = parentChild.child.getId();
+                        final String referenceId = parentChild.child.getId();
                         int message = R.string.removeFromParentName;
                         String removeLabel = Strings.get(message, parentName);
                         items.add(new CustomPopupMenu.Item(removeLabel, new Runnable() {
                             @Override
                             public void run() {
-                                ContentMenu.removeReference(parentId, childId, contentMenu.mOnCompletedListener);
+                                ContentMenu.removeReference(referenceId, childId, contentMenu.mOnCompletedListener);
                             }
                         }));
                     }

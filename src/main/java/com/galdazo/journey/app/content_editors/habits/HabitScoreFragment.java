@@ -99,8 +99,8 @@ public class HabitScoreFragment
     }
 
     @Override
-    public View onCreateView(View inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(View inflatedView, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflatedView, container, savedInstanceState);
 
         reloadUI();
         this.loadUITheme(rootView);

@@ -73,8 +73,8 @@ public class HabitsFragment
     }
 
     @Override
-    public View onCreateView(View inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateView(View inflatedView, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflatedView, container, savedInstanceState);
 
         reloadUI();
         this.loadUITheme(rootView);
