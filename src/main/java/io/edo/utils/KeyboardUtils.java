@@ -100,7 +100,7 @@ public class KeyboardUtils {
     
                     this.isOpened = true;
                 } else if (this.isOpened) {
-                    this.isOpened = Boolean.valueOf(false);
+                    this.isOpened = false;
                     if (keyboardListener != null) {
                         keyboardListener.onKeyboardClose();
                     }

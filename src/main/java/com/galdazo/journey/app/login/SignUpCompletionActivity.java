@@ -2,6 +2,7 @@ package com.galdazo.journey.app.login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class SignUpCompletionActivity extends BaseActivity {
         // Icons are built before loadUI because loadCheckButton picks one of them. The
         // ColorDrawable initialisers are only placeholders.
         todoIcon = Icons.todo(color, size);
-        doneIcon = Icons.done(Integer.valueOf(-1), size);
+        doneIcon = Icons.done(Color.WHITE, size);
 
         // Theme first, then toolbar, then content, so loadUI fills views that are already themed.
         loadUITheme();
@@ -133,7 +134,7 @@ public class SignUpCompletionActivity extends BaseActivity {
 
     public void setToolbar() {
         ibBack = (ImageButton) findViewById(R.id.ib_back);
-        ibBack.setImageDrawable(Icons.Toolbar.back(Integer.valueOf(Colors.get(R.color.valueColorDark)), Integer.valueOf(23)));
+        ibBack.setImageDrawable(Icons.Toolbar.back(Colors.get(R.color.valueColorDark), 23));
         ibBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.galdazo.journey.app.login;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class SignUpFragment extends SignUpBaseFragment{
         View v = super.onCreateView(inflatedView, container, savedInstanceState);
 
         btBack.setOnClickListener(mBackClickListener);
-        btBack.setImageDrawable(Icons.Toolbar.back(Integer.valueOf(-1), Integer.valueOf(23)));
+        btBack.setImageDrawable(Icons.Toolbar.back(Color.WHITE, 23));
 
         return v;
     }
