@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TimePicker;
 import android.widget.TextView;
 import android.widget.PopupWindow;
 
@@ -246,6 +248,31 @@ public class TaskEditorActivityTest {
         });
     }
 
+    @Test
+    public void changeTheDayMovesTheEndTimeToo() throws Exception {
+        TestBackend.makePremium(email);
+        TaskEditorActivity a = open(null, EResource.getTodayPageDate());
+        a.etText.setText("Dentist");
+        // 09:00 to 10:30, on the time picker shown
+        int[][] times = {{9, 0}, {10, 30}};
+        OptionsAdapter.OptionItem[] rows = {a.timeItem, a.endTimeItem};
+        for (int n = 0; n < 2; n++) {
+            clickRow(a, rows[n]);
+            View p = popup();
+            for (int id : new int[]{R.id.timePickerClockLight, R.id.timePickerClockDark, R.id.timePickerSpinnerLight, R.id.timePickerSpinnerDark}) {
+                TimePicker t = p.findViewById(id);
+                if (t.getVisibility() == View.VISIBLE) { t.setHour(times[n][0]); t.setMinute(times[n][1]); }
+            }
+            p.findViewById(R.id.bt_save).performClick();
+        }
+        clickRow(a, a.dateItem);
+        popup().findViewById(R.id.bt_tomorrow).performClick();
+        ShadowLooper.idleMainLooper();
+        save(a);
+        JsonObject task = serverTask(localTask("Dentist").getId(), new Callable<Boolean>() { public Boolean call() { return true; } });
+        assertEquals(90 * 60000L, task.get("endDate").getAsLong() - task.get("startDate").getAsLong());
+    }
+
     /** Picks the values on the number pickers of the latest StringsPicker and taps Done. */
     static void pick(int index1, Integer index2) {
         ShadowLooper.idleMainLooper();
@@ -278,6 +305,48 @@ public class TaskEditorActivityTest {
         final String id = localTask("Clean the gutters").getRecurrenceId();
         String rule = serverTask(id, new Callable<Boolean>() { public Boolean call() { return true; } }).get("recurrence").getAsString();
         assertTrue(rule, rule.contains("FREQ=WEEKLY") && rule.contains("INTERVAL=2") && rule.contains("COUNT=5"));
+    }
+
+    /** Opens the repeat row's custom rule dialog. */
+    static Dialog customRepeat(TaskEditorActivity a) {
+        clickRow(a, a.repeatRuleItem);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 5, 5); // custom
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Saves the repeat dialog and the task; the routine's rule on the server. */
+    static String saveRule(TaskEditorActivity a, Dialog repeat) throws Exception {
+        repeat.findViewById(R.id.bt_save).performClick();
+        ShadowLooper.idleMainLooper();
+        String text = a.etText.getText().toString();
+        save(a);
+        return serverTask(localTask(text).getRecurrenceId(), new Callable<Boolean>() { public Boolean call() { return true; } }).get("recurrence").getAsString();
+    }
+
+    @Test
+    public void customRecurrenceLeftAsItIsRepeatsDaily() throws Exception {
+        TestBackend.makePremium(email);
+        TaskEditorActivity a = open(null, EResource.getTodayPageDate() + DAY);
+        a.etText.setText("Stretch");
+        String rule = saveRule(a, customRepeat(a));
+        assertTrue(rule, rule.contains("FREQ=DAILY") && rule.contains("INTERVAL=1"));
+    }
+
+    @Test
+    public void customRecurrenceEndsAfterTheOneOccurrenceShown() throws Exception {
+        TestBackend.makePremium(email);
+        TaskEditorActivity a = open(null, EResource.getTodayPageDate() + DAY);
+        a.etText.setText("Renew the passport");
+        Dialog repeat = customRepeat(a);
+        RadioButton after = repeat.findViewById(R.id.rb_after);
+        after.performClick(); // the count picker opens on 1; the user keeps it and cancels
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel).performClick();
+        assertTrue(after.isChecked());
+        assertTrue(after.getText().toString(), after.getText().toString().contains(" 1 "));
+        String rule = saveRule(a, repeat);
+        assertTrue(rule, rule.contains("COUNT=1"));
     }
 
     @Test

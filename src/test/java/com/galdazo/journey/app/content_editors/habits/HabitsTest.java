@@ -477,6 +477,41 @@ public class HabitsTest {
         assertEquals("Chicken salad", Robolectric.buildActivity(HabitElementDetailActivity.class, again[0]).setup().get().etText.getText().toString());
     }
 
+    /** Two notes for lunch on one day: the screen edits the newest, and every later save goes to that same note. */
+    @Test
+    public void albumElementDetailKeepsEditingTheNewestNote() throws Exception {
+        TestBackend.makePremium(email);
+        MainActivity main = main();
+        final String id = createFromTab(main, "Meals");
+        DBManager.writeSync(new DBManager.Transaction() { // lunch notes of today, as two devices of the account leave them
+            public void execute(io.realm.Realm realm) {
+                EResource habit = new io.edo.db.EResourceDAO().find(realm, id);
+                for (String text : new String[]{"Soup", "Salad"}) { // the second one written later
+                    EResource note = io.edo.db.EHabits.createTextContentFromElement(habit.getElements().get(1), EResource.getTodayPageDate()); // lunch
+                    note.setText(text);
+                    new io.edo.db.EContentDAO().addContent(realm, id, note, null);
+                }
+            }
+        });
+        click(waitRow(tabList(main), "Salad"), "Salad");
+        org.robolectric.android.controller.ActivityController<HabitElementDetailActivity> c = Robolectric.buildActivity(HabitElementDetailActivity.class, next()).setup();
+        c.get().etText.setText("Salad and bread");
+        c.pause();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return serverHas(id, "text", "Salad and bread"); }
+        });
+        DBManager.writeSync(new DBManager.Transaction() { public void execute(io.realm.Realm realm) {} }); // writes take turns: the screen's is done
+        ShadowLooper.idleMainLooper(); // and so is its follow-up on the main thread
+        c.resume(); // back on the screen, a second edit
+        c.get().etText.setText("Salad, bread and cake");
+        c.pause();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return serverHas(id, "text", "Salad, bread and cake"); }
+        });
+        assertTrue("the older note is kept", serverHas(id, "text", "Soup"));
+        assertFalse("the newest note is updated", serverHas(id, "text", "Salad and bread"));
+    }
+
     /** The photo habit: the gallery (the picker stand-in) answers with a picture, which is added to the day and uploaded. */
     @Test
     public void logPhoto() throws Exception {
