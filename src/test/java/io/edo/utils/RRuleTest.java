@@ -40,6 +40,16 @@ public class RRuleTest {
     }
 
     @Test
+    public void aWeeklyRuleOnEveryDayUntilADateIsWrittenWhole() {
+        // its RRULE line is longer than an iCalendar line may be
+        boolean[] everyDay = {true, true, true, true, true, true, true};
+        RRule rule = RRule.parse(new RRule(RRule.FREQUENCY_WEEKLY, 1, everyDay, null, day(20, 0).getTime()).toString(day(3, 9)));
+        assertEquals(Integer.valueOf(RRule.FREQUENCY_WEEKLY), rule.getFrequency());
+        assertEquals(day(20, 0).getTime(), rule.getUntil().longValue());
+        assertArrayEquals(everyDay, rule.getSelectedDaysOfWeek());
+    }
+
+    @Test
     public void occurrencesRunFromTheAnchorToTheLastDateSkippingExcludedDays() {
         // exclusion dates are written and read back as the same instants
         List<Date> exDates = RRule.parseExDateRule(RRule.exDateStringFromDates(Lists.newList(day(5, 15), day(12, 8))));
@@ -53,5 +63,13 @@ public class RRuleTest {
         // every other Monday (June 3rd 2030 is a Monday)
         dates = RRule.parse("FREQ=WEEKLY;INTERVAL=2;BYDAY=MO").getOccurrences(day(3, 0), null, day(30, 0), null);
         assertEquals(Lists.newList(day(3, 0), day(17, 0)), dates);
+    }
+
+    @Test
+    public void anExcludedDayIsSkippedForARuleAtAnHourOfTheDay() {
+        // daily at 9:00 from the 3rd; the occurrence of the 5th is excluded
+        List<Date> exDates = RRule.parseExDateRule(RRule.exDateStringFromDates(Lists.newList(day(5, 9))));
+        List<Date> dates = RRule.parse(RRule.RULE_DAILY).getOccurrences(day(3, 9), null, day(6, 9), exDates);
+        assertEquals(Lists.newList(day(3, 9), day(4, 9), day(6, 9)), dates);
     }
 }

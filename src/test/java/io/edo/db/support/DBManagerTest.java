@@ -2,7 +2,10 @@ package io.edo.db.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import io.edo.db.EResource;
 import io.edo.db.EResourceDAO;
@@ -67,6 +70,65 @@ public class DBManagerTest {
             assertEquals(3, new EResourceDAO().query(realm).count());
         } finally {
             realm.close();
+        }
+    }
+
+    @Test
+    public void aStoredContentMovedToAnotherPlaceInItsListIsKept() {
+        DBManager.writeSync(new DBManager.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                new EResourceDAO(true).upsert(realm, EResource.fromJson("{\"_id\":\"p\",\"kind\":\"edo#page\",\"contents\":["
+                        + "{\"_id\":\"a\",\"kind\":\"edo#task\",\"text\":\"A\"},{\"_id\":\"b\",\"kind\":\"edo#task\",\"text\":\"B\"}]}"));
+            }
+        });
+        // b, already second in the page, is moved to the top
+        DBManager.writeSync(new DBManager.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                EResourceDAO dao = new EResourceDAO();
+                DBManager.Lists.insertOrReplace(dao.find(realm, "p").getContents(), dao.find(realm, "b"), 0);
+            }
+        });
+
+        Realm realm = DBManager.getDBInstance();
+        try {
+            List<String> ids = new ArrayList<>();
+            for (EResource r : new EResourceDAO().find(realm, "p").getContents()) ids.add(r.getId());
+            assertEquals(List.of("b", "a"), ids);
+            assertEquals("B", new EResourceDAO().find(realm, "b").getText());
+        } finally {
+            realm.close();
+        }
+    }
+
+    @Test
+    public void aWriteThatThrowsIsUndoneAndTheNextWriteIsSaved() {
+        // a screen holds the realm open meanwhile
+        Realm held = DBManager.getDBInstance();
+        try {
+            try {
+                DBManager.writeSync(new DBManager.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        new EResourceDAO(true).upsert(realm, task("a"));
+                        throw new IllegalStateException("failed");
+                    }
+                });
+                fail("the failure reaches the caller");
+            } catch (IllegalStateException expected) {
+            }
+            DBManager.writeSync(new DBManager.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    new EResourceDAO(true).upsert(realm, task("b"));
+                }
+            });
+            assertFalse(held.isInTransaction());
+            assertNull(new EResourceDAO().find(held, "a"));
+            assertNotNull(new EResourceDAO().find(held, "b"));
+        } finally {
+            held.close();
         }
     }
 }

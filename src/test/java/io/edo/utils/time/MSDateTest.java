@@ -1,12 +1,16 @@
 package io.edo.utils.time;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import io.edo.db.EPreference;
 import io.edo.db.EResource;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.joda.time.DateTimeZone;
@@ -69,6 +73,19 @@ public class MSDateTest {
             // an all-day event ends at the next midnight, which is not a day of it
             assertEquals(zone, List.of(utcMidnight(5), utcMidnight(6)), pageDates(local(5, 0, 0), local(7, 0, 0)));
             assertEquals(zone, List.of(utcMidnight(5)), pageDates(local(5, 10, 0), 0));
+        }
+    }
+
+    @Test
+    public void aNewPreferenceStartsTheWeekOnTheDeviceLocalesFirstDay() {
+        Locale saved = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.US);
+            assertTrue(EPreference.initialize().isSundayFirst());
+            Locale.setDefault(Locale.GERMANY);
+            assertFalse(EPreference.initialize().isSundayFirst());
+        } finally {
+            Locale.setDefault(saved);
         }
     }
 

@@ -24,6 +24,7 @@ import com.galdazo.journey.TestBackend;
 import com.galdazo.journey.app.DefaultActivity;
 import com.google.gson.JsonObject;
 
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -201,6 +202,20 @@ public class SettingsJobsTest {
                 return findByText(root, Strings.get(!CurrentUser.getPreferences().isSundayFirst() ? R.string.monday : R.string.sunday)) != null;
             }
         });
+    }
+
+    @Test
+    public void aWeekSetToStartOnSundayBeginsOnTheSundayItself() {
+        DefaultActivity activity = open(R.string.settings);
+        // a new account's week starts on Monday; the user switches it to Sunday
+        tap(root(activity), Strings.get(R.string.weekStartsOn));
+        awaitServerPreference("weekStartsOnMonday", "false");
+
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2030, Calendar.JUNE, 9, 12, 0); // a Sunday
+        MSDate sunday = new MSDate(c).withTimeAtStartOfDay();
+        assertEquals(sunday.toMillis(), sunday.getFirstDayOfWeek().toMillis());
     }
 
     @Test

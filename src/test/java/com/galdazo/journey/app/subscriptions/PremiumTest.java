@@ -223,6 +223,12 @@ public class PremiumTest {
         waitFor("flash offer", screen, "Flash offer: one year of Premium for $19.99. It ends soon!");
     }
 
+    /** The offer's countdown on the minute: with no seconds left it still reads its hours and minutes. */
+    @Test
+    public void offerCountdownOnTheMinuteReadsItsHoursAndMinutes() {
+        assertEquals("1 hours, 01 minutes", new io.edo.utils.time.UITime(TimeUnit.MINUTES.toMillis(61)).toReadableString());
+    }
+
     // ---------------------------------------------------------------------------------------------
     //                                  Purchases
     // ---------------------------------------------------------------------------------------------
