@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +59,7 @@ import io.edo.api.edo.EAuthManager;
 import io.edo.db.EEventDAO;
 import io.edo.db.EPageDAO;
 import io.edo.db.EResource;
+import io.edo.db.ETextContents;
 import io.edo.db.support.DBManager;
 import io.edo.edobase.CustomColorPickerActivity;
 import com.galdazo.journey.ui.content_menu.ContentMenu;
@@ -251,6 +253,62 @@ public class PageEditorTest {
         idle();
         assertTrue(box.isFinishing());
         serverContent(day, "edo#link", "webLink", "https://example.com/page");
+    }
+
+    /** The page of that day with the contents, as the app creates it. */
+    static void pageWith(final long day, EResource... contents) {
+        final List<EResource> list = java.util.Arrays.asList(contents);
+        DBManager.writeSync(new DBManager.Transaction() {
+            public void execute(Realm realm) { new EPageDAO().createNewPage(realm, list, day, null); }
+        });
+    }
+
+    @Test
+    public void returnAtTheStartOfTheFirstTitleAddsATextAboveIt() throws Exception {
+        TestBackend.makePremium(email);
+        final long day = EResource.getTodayPageDate() + 26 * DAY;
+        final EResource title = ETextContents.create("Trip plan", true);
+        pageWith(day, title, ETextContents.create("Pack light", false));
+        PageEditorActivity a = openPage(day);
+        RecyclerView rv = a.fragment.mRecyclerView;
+        EditText row = ((BaseEditorViewHolder) rv.getChildViewHolder(rv.getChildAt(0))).etPlus;
+        assertEquals("Trip plan", row.getText().toString());
+        // return, with the caret before the title's first letter
+        row.requestFocus();
+        idle();
+        row.setSelection(0);
+        row.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                EResource page = localPage(day);
+                return Lists.size(page.getContents()) == 3 && title.getId().equals(page.getContents().get(1).getId());
+            }
+        });
+        assertTrue(Strings.isEmpty(localPage(day).getContents().get(0).getText()));
+    }
+
+    @Test
+    public void aLineEditedThenScrolledAwayAtOnceKeepsTheEdit() throws Exception {
+        TestBackend.makePremium(email);
+        long day = EResource.getTodayPageDate() + 27 * DAY;
+        EResource[] lines = new EResource[40]; // more than the screen shows
+        for (int n = 0; n < lines.length; n++) lines[n] = ETextContents.create("Line " + n, false);
+        pageWith(day, lines);
+        PageEditorActivity a = openPage(day);
+        RecyclerView rv = a.fragment.mRecyclerView;
+        EditText first = ((BaseEditorViewHolder) rv.getChildViewHolder(rv.getChildAt(0))).etPlus;
+        assertEquals("Line 0", first.getText().toString());
+        first.requestFocus();
+        idle();
+        first.setText("Line 0 edited");
+        // scrolled down before the edit is saved (a second later): the row now shows a line further down
+        rv.scrollBy(0, 2500);
+        idle();
+        assertNotEquals("Line 0 edited", first.getText().toString());
+        String saved = serverContent(day, "edo#text", "text", "Line 0 edited").get("_id").getAsString();
+        int edited = -1;
+        for (int n = 0; n < lines.length; n++) if (lines[n].getId().equals(saved)) edited = n;
+        assertEquals("the line holding the edit", 0, edited);
     }
 
     /** The paywall a free account meets: the single offer or the subscription screen. */

@@ -272,6 +272,31 @@ public class TasksTabTest {
     }
 
     @Test
+    public void exportFromTheSplitViewSharesItsDoneTasksToo() throws Exception {
+        premium();
+        final MainActivity a = tasksTab();
+        addFromFab(a, "Pack bags");
+        String done = addFromFab(a, "Print tickets");
+        ((TaskItemViewHolder) awaitRow(a, "Print tickets")).btCheck.performClick();
+        onServer(done, "status", "done");
+        // "All, split by state": the to-do tasks, and the done ones in the footer
+        final ContentsAdapter before = ((TasksFragment) shown(a)).mAdapter;
+        openMenu(a, R.string.filterTheList);
+        android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int p = 0; p < items.getAdapter().getCount(); p++)
+            if (a.getString(R.string.allSplit).equals(String.valueOf(items.getAdapter().getItem(p)))) items.performItemClick(null, p, p);
+        // the list is rebuilt shortly after the choice
+        await(new Callable<Boolean>() {
+            public Boolean call() { return ((TasksFragment) shown(a)).mAdapter != before && listed(a).contains("Pack bags") && listed(a).contains("Print tickets"); }
+        });
+        openMenu(a, R.string.export);
+        Intent share = shadowOf(a).getNextStartedActivity();
+        if (Intent.ACTION_CHOOSER.equals(share.getAction())) share = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = String.valueOf(share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(text, text.contains("Pack bags") && text.contains("Print tickets"));
+    }
+
+    @Test
     public void menuMovesATaskToADayAndDeletesIt() throws Exception {
         premium();
         final MainActivity a = tasksTab();
