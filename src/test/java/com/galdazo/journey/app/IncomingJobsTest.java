@@ -3,10 +3,17 @@ package com.galdazo.journey.app;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -31,7 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -227,6 +238,64 @@ public class IncomingJobsTest {
         DBManager.getDBInstance().refresh();
         EResource p = DBManager.getDBInstance().where(EResource.class).equalTo("kind", "edo#project").equalTo("name", name).findFirst();
         return p == null ? null : p.getId();
+    }
+
+    /** Another app's files, offered through its own content provider as a notes app shares them. */
+    public static class NotesApp extends ContentProvider {
+        static final String AUTHORITY = "com.example.notes.files";
+
+        static File file(Uri uri) { return new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes-app/" + uri.getLastPathSegment()); }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "text/plain"; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            c.addRow(new Object[]{uri.getLastPathSegment(), file(uri).length()});
+            return c;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The notes app's share sheet handing over one of its text files. */
+    DataImportActivity shareTextFile(String name, String text) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestBackend.forgetOpenPermissionRequest(); // the first sync's calendar prompt, left open, would hold Dexter's next request
+        Robolectric.setupContentProvider(NotesApp.class, NotesApp.AUTHORITY);
+        Uri uri = Uri.parse("content://" + NotesApp.AUTHORITY + "/notes/" + name);
+        NotesApp.file(uri).getParentFile().mkdirs();
+        Files.write(NotesApp.file(uri).toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri));
+    }
+
+    @Test
+    public void aSharedTextFileIsFiledUnderTodayWithItsLines() throws Exception {
+        ShareJobsTest.onboarded();
+        String list = "Milk\nEggs\nBread\n";
+        DataImportActivity a = shareTextFile("shopping.txt", list);
+        a.btDone.performClick();
+        confirm("Added to Today");
+        assertTrue(a.isFinishing());
+        // the saved copy keeps the lines, and the server got all of it
+        DBManager.getDBInstance().refresh();
+        EResource file = DBManager.getDBInstance().where(EResource.class).equalTo("kind", "edo#file").beginsWith("name", "shopping").findFirst();
+        assertEquals(list, new String(Files.readAllBytes(new File(file.getLocalUri()).toPath()), StandardCharsets.UTF_8));
+        assertEquals(list.length(), TestBackend.server().store().resource(file.getId()).get("size").getAsInt());
+    }
+
+    @Test
+    public void aFileForADayWhosePageTheServerRefusesShowsTheError() throws Exception {
+        ShareJobsTest.onboarded();
+        DataImportActivity a = shareTextFile("plan.txt", "Book the hotel\n");
+        a.btDone.performClick();
+        // today has no page yet, and the server refuses the new one (the account's session was ended)
+        TestBackend.server().failNext(403, 1);
+        confirm(app.getString(R.string.errorRetry));
+        assertFalse(a.loading.isShowing());
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -9,10 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdazo.journey.R;
 import com.galdazo.journey.TestBackend;
+import com.galdazo.journey.app.SearchActivity;
 import com.galdazo.journey.app.content_editors.events.EventEditorActivity;
 import com.galdazo.journey.app.content_editors.events.EventInfoActivity;
 import com.galdazo.journey.app.section_settings.CalendarsPickerActivity;
@@ -39,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import android.accounts.AccountManager;
 import android.location.Address;
@@ -64,12 +70,15 @@ import android.os.Looper;
 import devicehost.DeviceCalendarProvider;
 import io.edo.api.edo.EAuthManager;
 import io.edo.api.edo.support.BaseServerDAO;
+import io.edo.api.edo.support.ERequest;
 import io.edo.api.edo.support.EResponse;
 import io.edo.db.ECalendarDAO;
 import io.edo.db.EEventDAO;
 import io.edo.db.EResource;
 import io.edo.db.support.DBManager;
+import io.edo.utils.ObjectId;
 import io.edo.utils.Strings;
+import io.edo.utils.time.MSDate;
 import io.realm.Realm;
 
 /** Events and calendars: creating, viewing, deleting events and choosing calendars, against the backend stand-in. */
@@ -307,6 +316,47 @@ public class EventJobsTest {
         }
         TaskEditorActivityTest.save(a);
         return a;
+    }
+
+    @Test
+    public void savingOfflineKeepsTheEditorOpenUntilTheRetrySavesIt() throws Exception {
+        Intent i = new Intent(app, EventEditorActivity.class).putExtra(EventEditorActivity.EXTRA_DATE, EResource.getTodayPageDate() + 8 * DAY);
+        final EventEditorActivity a = Robolectric.buildActivity(EventEditorActivity.class, i).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.etText.setText("Piano lesson");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        a.findViewById(R.id.bt_right_button).performClick();
+        ShadowLooper.idleMainLooper();
+        // the retry dialog, over the editor still holding the event
+        assertNotNull(text(a, Strings.get(R.string.noInternetConnection)));
+        assertFalse("the editor closed under the retry dialog", a.isFinishing());
+        // back online, "Retry" saves it
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        tap(a, Strings.get(R.string.retry));
+        waitFor(new Callable<Boolean>() { public Boolean call() { return a.isFinishing() && localEvent("Piano lesson") != null; } });
+        assertNotNull(TestBackend.server().store().resource(localEvent("Piano lesson").getId()));
+    }
+
+    @Test
+    public void anEventWithNoEndFromTheServerIsFoundBySearch() throws Exception {
+        // the account gets an event on the server, as another device sends it: at 10:00, with a start and no end
+        long day = EResource.getTodayPageDate() + 9 * DAY;
+        String id = new ObjectId().toString();
+        String insert = "{\"_id\":\"" + new ObjectId() + "\",\"e\":\"insert\",\"ek\":\"edo#event\",\"eid\":\"" + id
+                + "\",\"entity\":{\"_id\":\"" + id + "\",\"kind\":\"edo#event\",\"name\":\"Call the bank\",\"startDate\":"
+                + (MSDate.convertUTCDateToLocalDate(day) + 10 * 3600000L) + "}}";
+        assertEquals(200, ERequest.execute(insert).code);
+        refetch(day);
+        // searched, it shows in its day's row
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, SearchActivity.getIntent(app)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) search.findViewById(R.id.et_search)).setText("bank");
+        final RecyclerView list = search.findViewById(R.id.my_recycler_view);
+        waitFor(new Callable<Boolean>() { public Boolean call() { idle(100); return list.getAdapter().getItemCount() == 1; } });
+        layout(list);
+        assertNotNull(find(list, "Call the bank"));
     }
 
     /** The editor's menu, as its title bar's button opens it. */
