@@ -144,6 +144,11 @@ public class EventJobsTest {
         return find(a.getWindow().getDecorView(), text);
     }
 
+    /** Waits for a text that a dialog shows once the program's read on its background queue has run. */
+    static void awaitText(final Activity a, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() { public Boolean call() { return text(a, text) != null; } });
+    }
+
     static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
@@ -267,9 +272,9 @@ public class EventJobsTest {
         EventEditorActivity a = Robolectric.buildActivity(EventEditorActivity.class, i).setup().get();
         ShadowLooper.idleMainLooper();
         clickRow(a, row(a, Strings.get(R.string.allDay)));
-        Intent next = nextStarted();
-        assertNotNull(next);
-        String shown = next.getComponent().getClassName();
+        final Intent[] next = {null};
+        waitFor(new Callable<Boolean>() { public Boolean call() { return (next[0] = nextStarted()) != null; } });
+        String shown = next[0].getComponent().getClassName();
         assertTrue(shown, SingleOfferActivity.class.getName().equals(shown) || SubscriptionActivity.class.getName().equals(shown));
     }
 
@@ -366,9 +371,10 @@ public class EventJobsTest {
     }
 
     /** The editor's menu, then its "Delete", then the dialog's "Delete". */
-    static void deleteFrom(EventEditorActivity a) {
+    static void deleteFrom(EventEditorActivity a, String title) throws Exception {
         openMenu(a);
         tap(a, Strings.get(R.string.delete));
+        awaitText(a, Strings.get(R.string.doYouWantToRemoveName, "''" + title + "''"));
         tap(a, Strings.get(R.string.delete));
     }
 
@@ -398,7 +404,7 @@ public class EventJobsTest {
         Intent edit = new Intent(app, EventEditorActivity.class).putExtra("CONTENT_ID", id);
         EventEditorActivity b = Robolectric.buildActivity(EventEditorActivity.class, edit).setup().get();
         ShadowLooper.idleMainLooper();
-        deleteFrom(b);
+        deleteFrom(b, "Dentist at 5");
         waitFor(new Callable<Boolean>() { public Boolean call() { return TestBackend.server().store().resource(id) == null; } });
     }
 
@@ -482,7 +488,7 @@ public class EventJobsTest {
         EventEditorActivity a = openInstance(instances("Yoga").get(1));
         openMenu(a);
         tap(a, Strings.get(R.string.delete));
-        assertNotNull(text(a, Strings.get(R.string.deleteThisOnly)));
+        awaitText(a, Strings.get(R.string.deleteThisOnly));
         positive();
         final EventEditorActivity first = a;
         waitFor(new Callable<Boolean>() { public Boolean call() { return first.isFinishing(); } });
@@ -496,6 +502,7 @@ public class EventJobsTest {
         final EventEditorActivity b = openInstance(instances("Yoga").get(0));
         openMenu(b);
         tap(b, Strings.get(R.string.delete));
+        awaitText(b, Strings.get(R.string.deleteAllOccurrences));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         positive();
         waitFor(new Callable<Boolean>() { public Boolean call() { return b.isFinishing() && TestBackend.server().store().resource(seriesId) == null; } });
