@@ -3,7 +3,6 @@ package io.edo.utils;
 import android.os.Build;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -23,6 +22,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
+
+import org.apache.commons.io.IOUtils;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -305,23 +306,15 @@ public class HttpRequests {
             }
         }
         finally {
-            closeQuietly(fileInStream);
-            closeQuietly(rd);
+            IOUtils.closeQuietly(fileInStream);
+            IOUtils.closeQuietly(rd);
             // disconnect before closing the output so a stopped body is not completed
             if (connection != null) {
                 connection.disconnect();
             }
-            closeQuietly(fileOutStream);
+            IOUtils.closeQuietly(fileOutStream);
         }
         return new Response(responseCode);
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {}
-        }
     }
 
     /**
