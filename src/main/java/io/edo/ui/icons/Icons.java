@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.typeface.ITypeface;
 
 import io.edo.edobase.App;
 import io.edo.ui.icons.libs.fontawesome.FontAwesomeRegular;
@@ -23,6 +24,15 @@ import io.edo.utils.Images;
  * color that was current when it was made.
  */
 public class Icons {
+
+    /**
+     * The constant name in a key that may start with the font's mapping prefix and an underscore,
+     * as Iconics passes it: "fab_github" and "github" both give "github".
+     */
+    public static String nameInFont(ITypeface font, String key) {
+        String prefix = font.getMappingPrefix() + "_";
+        return key.startsWith(prefix) ? key.substring(prefix.length()) : key;
+    }
 
     /**
      * Builds the filled, stroked circle used as a color choice. A null color means "no color

@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.typeface.ITypeface;
 
+import io.edo.ui.icons.Icons;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -22,9 +24,9 @@ public class FontAwesomeBrands implements ITypeface {
     @Override
     public IIcon getIcon(String key) {
         // The key must be the exact, case-sensitive constant name, e.g. "github" or "fab_github".
-        // Enum.valueOf
-        // throws IllegalArgumentException for an unknown key and NullPointerException for null.
-        return FontAwesomeBrands.Icon.valueOf(key.startsWith(getMappingPrefix() + "_") ? key.substring(getMappingPrefix().length() + 1) : key);
+        // Enum.valueOf throws IllegalArgumentException for an unknown key and NullPointerException
+        // for null.
+        return FontAwesomeBrands.Icon.valueOf(Icons.nameInFont(this, key));
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.typeface.ITypeface;
 
+import io.edo.ui.icons.Icons;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -40,7 +42,7 @@ public class FontAwesomeRegular implements ITypeface {
      */
     @Override
     public IIcon getIcon(final String key) {
-        return Icon.valueOf(key.startsWith(getMappingPrefix() + "_") ? key.substring(getMappingPrefix().length() + 1) : key);
+        return Icon.valueOf(Icons.nameInFont(this, key));
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.typeface.ITypeface;
 
+import io.edo.ui.icons.Icons;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -126,11 +128,7 @@ public class FontAwesomeSolid implements ITypeface {
         // The key must equal a constant name exactly, optionally preceded by the mapping prefix and
         // an underscore. valueOf throws IllegalArgumentException for an unknown name and
         // NullPointerException for null; it does not return null.
-        String prefix = getMappingPrefix() + "_";
-        if (key.startsWith(prefix)) {
-            key = key.substring(prefix.length());
-        }
-        return Icon.valueOf(key);
+        return Icon.valueOf(Icons.nameInFont(this, key));
     }
 
     /**

@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.typeface.ITypeface;
 
+import io.edo.ui.icons.Icons;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -21,7 +23,7 @@ public class FontelloEntypo implements ITypeface {
 		// The key must be an exact, case-sensitive constant name such as "Heart", optionally
 		// preceded by the mapping prefix and an underscore. Enum.valueOf
 		// throws IllegalArgumentException for an unknown name and NullPointerException for null.
-		return Icon.valueOf(key.startsWith(getMappingPrefix() + "_") ? key.substring(getMappingPrefix().length() + 1) : key);
+		return Icon.valueOf(Icons.nameInFont(this, key));
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.typeface.ITypeface;
 
+import io.edo.ui.icons.Icons;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -593,12 +595,12 @@ public class FontelloFontAwesome implements ITypeface {
 
     /**
      * The key must be the exact enum constant name, for example "Glass", optionally preceded by the
-     * mapping prefix and an underscore. It has no braces, and case matters. Enum.valueOf throws IllegalArgumentException for an unknown name
-     * and NullPointerException for null.
+     * mapping prefix and an underscore. It has no braces, and case matters. Enum.valueOf throws
+     * IllegalArgumentException for an unknown name and NullPointerException for null.
      */
     @Override
     public IIcon getIcon(String key) {
-        return Icon.valueOf(key.startsWith(getMappingPrefix() + "_") ? key.substring(getMappingPrefix().length() + 1) : key);
+        return Icon.valueOf(Icons.nameInFont(this, key));
     }
 
     /**

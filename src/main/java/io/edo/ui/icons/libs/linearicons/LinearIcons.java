@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.typeface.ITypeface;
 
+import io.edo.ui.icons.Icons;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -39,7 +41,7 @@ public class LinearIcons implements ITypeface {
         // IllegalArgumentException and a null name throws NullPointerException; neither returns
         // null. Names keep their underscores as written, e.g. "repeat_" and "return_", not
         // "repeat" or "return".
-        return Icon.valueOf(s.startsWith(getMappingPrefix() + "_") ? s.substring(getMappingPrefix().length() + 1) : s);
+        return Icon.valueOf(Icons.nameInFont(this, s));
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.typeface.ITypeface;
 
+import io.edo.ui.icons.Icons;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -26,7 +28,7 @@ public class ThemifyIcons implements ITypeface {
      * "Italic" cannot be written as "italic". An unknown name makes Enum.valueOf throw
      * IllegalArgumentException, and a null key throws NullPointerException.
      */
-    @Override    public IIcon getIcon(String key) {        return Icon.valueOf(key.startsWith(getMappingPrefix() + "_") ? key.substring(getMappingPrefix().length() + 1) : key);    }
+    @Override    public IIcon getIcon(String key) {        return Icon.valueOf(Icons.nameInFont(this, key));    }
     @Override    public HashMap<String, Character> getCharacters() {
         // The map is built on first use and then returned as the same shared instance. Callers
         // that modify it change what every later call sees.
