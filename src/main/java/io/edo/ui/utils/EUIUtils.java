@@ -42,22 +42,8 @@ public class EUIUtils {
         });
     }
 
-    public static void oneButtonDialog(final Activity context, final int title, final int message) {
-        context.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                final EdoDialog dialog = new EdoDialog(context, true);
-                dialog.setTitle(title);
-                dialog.setMessage(message);
-                dialog.setOnPositiveClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.cancel();
-                    }
-                });
-                dialog.show();
-            }
-        });
+    public static void oneButtonDialog(final Activity context, int title, int message) {
+        oneButtonDialog(context, context.getString(title), context.getString(message));
     }
 
     /**
