@@ -60,7 +60,6 @@ public class TextItemViewHolder extends BaseEditorViewHolder {
 
         etPlus = itemView.findViewById(R.id.tv_desc);
         etPlus.setMovementMethod(LinkMovementMethod.getInstance());
-        Linkify.addLinks(etPlus, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS | Linkify.MAP_ADDRESSES);
 
         etPlus.setOnClickListener(new View.OnClickListener() {
             @Override
