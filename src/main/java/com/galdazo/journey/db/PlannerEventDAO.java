@@ -296,8 +296,7 @@ public class PlannerEventDAO {
                 if (Lists.size(newEvents) > 0){
                     long plannerDays = Days.daysBetween(new DateTime(finalStartDate), new DateTime(finalEndDate)).getDays();
                     for (int i = 0; i < plannerDays ; i++) {
-                        long _day = new DateTime(finalStartDate).plusDays(i).getMillis();
-                        final long day = _day;
+                        final long day = new DateTime(finalStartDate).plusDays(i).getMillis();
                         final long dayEnd = new DateTime(day).plusDays(1).getMillis();
                         List<PlannerEvent> eventsInDay = Lists.filter(newEvents, new Predicate<PlannerEvent>() {
                             @Override
