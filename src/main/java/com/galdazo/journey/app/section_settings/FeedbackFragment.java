@@ -156,14 +156,18 @@ public class FeedbackFragment extends DefaultFragment<SettingsFragment.SettingsA
             ERequest.asyncExecute(request, new ERequest.ResponseListener() {
                 @Override
                 public void onResponse(EResponse response) {
-                    // The response object is not inspected. On the UI thread this closes the
-                    // loader, shows the confirmation and clears the field.
+                    // On the UI thread this closes the loader. An accepted feedback shows the
+                    // confirmation and clears the field; a refused one keeps the text for a retry.
                     c.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             getLoadingDialog().dismiss();
-                            Toasts.show(Toasts.Theme.SUCCESS, Strings.get(R.string.feedbackSent), Toasts.Duration.LONG);
-                            etText.setText(null);
+                            if (response.isOK()) {
+                                Toasts.show(Toasts.Theme.SUCCESS, Strings.get(R.string.feedbackSent), Toasts.Duration.LONG);
+                                etText.setText(null);
+                            } else {
+                                Toasts.show(Toasts.Theme.ERROR, Strings.get(R.string.errorRetry), Toasts.Duration.LONG);
+                            }
                         }
                     });
                 }

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import io.edo.api.edo.EAuthManager;
 import io.edo.db.support.CurrentUser;
@@ -347,5 +348,22 @@ public class SettingsJobsTest {
             }
         });
         assertEquals(1, TestBackend.server().store().feedback(email).size());
+    }
+
+    @Test
+    public void feedbackTheServerRefusesKeepsItsText() {
+        DefaultActivity activity = open(R.string.feedback);
+        final EditText text = activity.findViewById(R.id.et_text);
+        text.setText("The planner is great");
+        TestBackend.server().failNext(500, 1);
+        activity.findViewById(R.id.bt_send).performClick();
+        await("the error shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Strings.get(R.string.errorRetry).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("The planner is great", text.getText().toString());
+        assertEquals(0, TestBackend.server().store().feedback(email).size());
     }
 }
