@@ -50,7 +50,7 @@ import java.util.List;
 public class CalendarsPickerActivity extends LoginGoogleBaseActivity {
     /**
      * An Intent cannot carry a listener, so it is kept in a static field. Each start replaces it,
-     * and onDestroy clears it.
+     * and onDestroy clears it, unless the screen is only being recreated for a configuration change.
      */
     private static CalendarsListener mCalendarListener;
 
@@ -264,7 +264,8 @@ public class CalendarsPickerActivity extends LoginGoogleBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mCalendarListener = null;
+        if (!isChangingConfigurations())
+            mCalendarListener = null;
     }
     /****************************************************************
      *   ######     ###    ##        ######      ###    ########   ######  ########

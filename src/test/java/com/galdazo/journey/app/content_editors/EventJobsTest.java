@@ -256,6 +256,28 @@ public class EventJobsTest {
     }
 
     @Test
+    public void theCalendarPickerTurnedOnItsSideStillPicks() throws Exception {
+        TestBackend.makePremium(email);
+        final EResource calendar = appCalendar();
+        CalendarsPickerActivity from = calendars();
+        EventEditorActivity.start(from, EResource.getTodayPageDate() + 3 * DAY, null);
+        ShadowLooper.idleMainLooper();
+        tap(from, Strings.get(R.string.appCalendarDescription));
+        EventEditorActivity a = Robolectric.buildActivity(EventEditorActivity.class, started(EventEditorActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        clickRow(a, row(a, Strings.get(R.string.calendar)));
+        org.robolectric.android.controller.ActivityController<CalendarsPickerActivity> picker =
+                Robolectric.buildActivity(CalendarsPickerActivity.class, started(CalendarsPickerActivity.class)).setup();
+        idle(600);
+        picker.recreate(); // the screen is turned
+        idle(600);
+        layout(picker.get().findViewById(R.id.my_recycler_view));
+        tap(picker.get(), calendar.getName());
+        assertTrue(picker.get().isFinishing());
+        assertEquals(calendar.getId(), ECalendarDAO.getDefaultUserCalendarId());
+    }
+
+    @Test
     public void aDeviceCalendarEventGoesToTheSystemEditor() throws Exception {
         CalendarsPickerActivity from = calendars();
         EventEditorActivity.start(from, EResource.getTodayPageDate() + 4 * DAY, null);
