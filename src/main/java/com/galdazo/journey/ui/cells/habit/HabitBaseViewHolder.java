@@ -516,7 +516,6 @@ public class HabitBaseViewHolder extends BaseEditorViewHolder {
 
         if (isHistory()) {
             showHistoryMoreOptions();
-            HabitEditorManager.deleteContentsByPageDate(mActivity, habit, pageDate, null);
         } else {
             ContentMenu menu = new ContentMenu(mActivity, null, habit);
             menu.showForHabit(pageDate, false, null, null, null);

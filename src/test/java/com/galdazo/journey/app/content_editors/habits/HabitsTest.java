@@ -431,6 +431,35 @@ public class HabitsTest {
         assertEquals(java.time.LocalDate.now().getDayOfMonth() + " ", marked.toString());
     }
 
+    /** The one-tick action ticked today by a long press on its card, then a tap that opens its history. */
+    static HabitHistoryActivity tickedHistory(MainActivity main) throws Exception {
+        final String id = createFromTab(main, "Workout");
+        final RecyclerView rv = tabList(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id) != null; }
+        });
+        holder(rv, id).itemView.performLongClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id).itemView.findViewById(R.id.iv_card_image).getVisibility() == View.VISIBLE; }
+        });
+        holder(rv, id).itemView.performClick();
+        HabitHistoryActivity history = Robolectric.buildActivity(HabitHistoryActivity.class, next()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return history;
+    }
+
+    /** A long press on today's row in the history asks once whether to delete the day. */
+    @Test
+    public void historyLongPressAsksOnceToDelete() throws Exception {
+        TestBackend.makePremium(email);
+        HabitHistoryActivity history = tickedHistory(main());
+        View today = waitRow((RecyclerView) history.historyFragment.getView().findViewById(R.id.my_recycler_view), io.edo.utils.time.MSDate.fromUTC(EResource.getTodayPageDate()).toStringOrToday());
+        int before = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        today.performLongClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+    }
+
     static java.util.List<io.edo.ui.views.circular.RoundTextView> days(View v, java.util.List<io.edo.ui.views.circular.RoundTextView> out) {
         if (v instanceof io.edo.ui.views.circular.RoundTextView && v.getId() == R.id.tv_cv_custom_day && v.isShown()) out.add((io.edo.ui.views.circular.RoundTextView) v);
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) days(((android.view.ViewGroup) v).getChildAt(i), out);
