@@ -759,10 +759,10 @@ public class HabitBaseViewHolder extends BaseEditorViewHolder {
         Integer layout = HabitBaseViewHolder.getLayoutRes(viewType);
         if (layout != null) {
             HabitBaseViewHolder baseViewHolder = HabitBaseViewHolder.getViewHolder(activity, Views.get(activity, layout), viewType);
-            baseViewHolder.setContent(0, habit, pageDate);
-            // The flag is assigned after setContent has bound titles and colors. Only later calls
-            // on this holder see it.
+            // The flag is assigned before setContent, so the titles and colors it binds already
+            // follow it.
             baseViewHolder.isOnHistory = isOnHistory;
+            baseViewHolder.setContent(0, habit, pageDate);
             return baseViewHolder;
         } else {
             return null;

@@ -460,6 +460,26 @@ public class HabitsTest {
         assertEquals(before + 1, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
     }
 
+    /** A tap on today in the history's month calendar opens the day's preview, whose card is titled with the day. */
+    @Test
+    public void calendarDayPreviewShowsTheDate() throws Exception {
+        TestBackend.makePremium(email);
+        HabitHistoryActivity history = tickedHistory(main());
+        row(history.calendarView, "");
+        for (io.edo.ui.views.circular.RoundTextView day : days(history.calendarView, new java.util.ArrayList<io.edo.ui.views.circular.RoundTextView>())) {
+            if (!day.getText().toString().equals(String.valueOf(java.time.LocalDate.now().getDayOfMonth()))) continue;
+            View v = day;
+            while (!v.isClickable()) v = (View) v.getParent();
+            v.performClick(); // today
+        }
+        ShadowLooper.idleMainLooper();
+        View card = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_container);
+        TextView outTitle = card.findViewById(R.id.tv_out_title);
+        assertEquals(io.edo.utils.time.MSDate.fromUTC(EResource.getTodayPageDate()).toStringOrToday(), outTitle.getText().toString());
+        assertEquals(View.VISIBLE, outTitle.getVisibility());
+        assertNull(find(card, "Workout"));
+    }
+
     static java.util.List<io.edo.ui.views.circular.RoundTextView> days(View v, java.util.List<io.edo.ui.views.circular.RoundTextView> out) {
         if (v instanceof io.edo.ui.views.circular.RoundTextView && v.getId() == R.id.tv_cv_custom_day && v.isShown()) out.add((io.edo.ui.views.circular.RoundTextView) v);
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) days(((android.view.ViewGroup) v).getChildAt(i), out);
