@@ -524,6 +524,7 @@ public class EResource extends RealmObject implements EEntity, io_edo_db_EResour
     public RealmResults<EResource> getImages() {
         return getFiles().where()
                 .contains(FIELD_MIMETYPE, "image", Case.INSENSITIVE)
+                .or()
                 .contains(FIELD_EXT, "jpg", Case.INSENSITIVE)
                 .or()
                 .contains(FIELD_EXT, "jpeg", Case.INSENSITIVE)

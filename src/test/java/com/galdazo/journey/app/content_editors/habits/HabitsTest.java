@@ -561,12 +561,9 @@ public class HabitsTest {
         assertFalse("the newest note is updated", serverHas(id, "text", "Salad and bread"));
     }
 
-    /** The photo habit: the gallery (the picker stand-in) answers with a picture, which is added to the day and uploaded. */
-    @Test
-    public void logPhoto() throws Exception {
+    /** The photo habit's card, long pressed: the gallery (the picker stand-in) answers with a picture of this name. */
+    static String photoFromTheGallery(MainActivity main, String name) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        TestBackend.makePremium(email);
-        MainActivity main = main();
         final String id = createFromTab(main, "Photo of the day");
         final RecyclerView rv = tabList(main);
         waitFor(new Callable<Boolean>() {
@@ -580,11 +577,19 @@ public class HabitsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
         while (gallery != null && !Intent.ACTION_GET_CONTENT.equals(gallery.intent.getAction())) gallery = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull(gallery);
-        java.io.File chosen = new java.io.File(main.getExternalFilesDir(null), "sunset.png");
+        java.io.File chosen = new java.io.File(main.getExternalFilesDir(null), name);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         java.nio.file.Files.write(chosen.toPath(), png.toByteArray());
         shadowOf(main).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(chosen)));
+        return id;
+    }
+
+    /** The photo habit: the gallery (the picker stand-in) answers with a picture, which is added to the day and uploaded. */
+    @Test
+    public void logPhoto() throws Exception {
+        TestBackend.makePremium(email);
+        final String id = photoFromTheGallery(main(), "sunset.png");
         // the photo is a file of the habit on the server, uploaded
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -594,6 +599,18 @@ public class HabitsTest {
                 }
                 return false;
             }
+        });
+    }
+
+    /** A GIF picked for the photo habit is the day's photo too: the card shows it. */
+    @Test
+    public void aGifFromTheGalleryShowsOnThePhotoCard() throws Exception {
+        TestBackend.makePremium(email);
+        MainActivity main = main();
+        final String id = photoFromTheGallery(main, "sunset.gif");
+        final RecyclerView rv = tabList(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { return holder(rv, id).itemView.findViewById(R.id.iv_habit_image) != null; }
         });
     }
 
