@@ -139,11 +139,10 @@ public class FileInfo {
 
             for (String key : FILE_TYPES.keySet()) {
                 String value = FILE_TYPES.get(key);
-                // Matching is by substring on both the extension key and the type name, and the
-                // first hit in the map's iteration order wins. Short keys such as "m", "c" or "h"
-                // occur inside most mime strings, so reordering or adding entries can change the
-                // result for the same mime.
-                if (mime.contains(key) || mime.contains(value)) {
+                // An extension key matches the mime's whole subtype ("image/png" ends in "/png"),
+                // a type name matches anywhere in it, and the first hit in the map's iteration
+                // order wins.
+                if (mime.endsWith("/" + key) || mime.contains(value)) {
                     result = value;
                     break;
                 }

@@ -345,6 +345,31 @@ public class PageEditorTest {
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
     }
 
+    /** A file without an extension, from the document picker, is shown on the page as of an unknown type. */
+    @Test
+    public void aFileWithoutAnExtensionShowsAsOfAnUnknownType() throws Exception {
+        TestBackend.makePremium(email);
+        PageEditorActivity a = openPage(EResource.getTodayPageDate() + 25 * DAY);
+        pick(a, Strings.get(R.string.pdf));
+        File notes = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "notes");
+        Files.write(notes.toPath(), "Call the bank".getBytes("UTF-8"));
+        answerPicker(a, Intent.ACTION_OPEN_DOCUMENT, notes);
+        final RecyclerView rv = a.fragment.mRecyclerView;
+        final TextView[] subtitle = new TextView[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 1000, 4000);
+                for (int i = 0; i < rv.getChildCount(); i++) {
+                    TextView title = rv.getChildAt(i).findViewById(R.id.tv_title);
+                    if (title != null && "notes".contentEquals(title.getText())) subtitle[0] = rv.getChildAt(i).findViewById(R.id.tv_subtitle);
+                }
+                return subtitle[0] != null;
+            }
+        });
+        assertTrue(subtitle[0].getText().toString(), subtitle[0].getText().toString().startsWith(Strings.get(R.string.FILE_TYPE_UNKNOWN)));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start command's graphics, whose decoder reads the picture
     public void anImageAndAPdfThroughThePickersUploadOntoTheNewPage() throws Exception {
