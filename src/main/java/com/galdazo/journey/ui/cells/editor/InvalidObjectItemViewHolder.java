@@ -16,7 +16,7 @@ public class InvalidObjectItemViewHolder extends BaseEditorViewHolder {
     }
 
     @Override
-    public void setContent(int _position, EResource inBook, EResource page, EResource item, int indentation) {
+    public void setContent(int _position, EResource page, EResource item, EResource reference, int indentation) {
         contentParent = page;
         content = item;
     }
