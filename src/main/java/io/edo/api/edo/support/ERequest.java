@@ -250,7 +250,7 @@ public class ERequest {
     public static EResponse delete(final String url, final HashMap<String, String> queryMap, final String jsonString) {
         RequestTask requestTask = new RequestTask() {
             public HttpRequests.Response execute() {
-                return HttpRequests.execute().put(url, queryMap, EAuthManager.getHeaders(), jsonString);
+                return HttpRequests.execute().delete(url, queryMap, EAuthManager.getHeaders(), jsonString);
             }
         };
 
