@@ -57,18 +57,18 @@ public class DragAndDropUtils {
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             int sourcePosition = source.getAdapterPosition();
             int targetPosition = target.getAdapterPosition();
+            // A step over a row of another view type is refused before anything is recorded or
+            // moved, so the adapter's data and the rows shown stay the same.
+            if (source.getItemViewType() != target.getItemViewType()) {
+                return false;
+            }
             // onMove fires once per item passed over, so only the first source is kept. That lets
             // clearView report the whole drag as one move.
             if (dragFrom == -1) {
                 dragFrom = sourcePosition;
             }
             dragTo = targetPosition;
-            // The adapter is told about the step even when the view types differ. Only
-            // notifyItemMoved and the true result are skipped in that case.
             mAdapter.onItemMove(sourcePosition, targetPosition);
-            if (source.getItemViewType() != target.getItemViewType()) {
-                return false;
-            }
 
             mAdapter.notifyItemMoved(sourcePosition, targetPosition);
             return true;
