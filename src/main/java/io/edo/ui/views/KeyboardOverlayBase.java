@@ -107,6 +107,9 @@ public abstract class KeyboardOverlayBase extends PopupWindow implements ViewTre
             // The popup height follows the measured keyboard height, so it covers exactly the
             // keyboard area.
             setSize(WindowManager.LayoutParams.MATCH_PARENT, heightDiff);
+            // A popup already showing takes the new height only through update.
+            if (isShowing())
+                update(WindowManager.LayoutParams.MATCH_PARENT, heightDiff);
 
             mKeyboardOpen = true;
 
