@@ -247,16 +247,17 @@ public class PlannerEventDAO {
             } else {
                 if (startDateChecked < calculatedStart && endDateChecked > calculatedEnd)
                     return;
-                // Date is past the loaded end: load one full window starting at the current end.
-                // For example, with an end on day 20 and PREFILLED_DAYS 14, days 20 to 34 are
-                // loaded.
+                // Date is past the loaded end: load from the current end one full window on, or
+                // up to the date's own half window when that lies further. For example, with an
+                // end on day 20 and PREFILLED_DAYS 14, days 20 to 34 are loaded for day 25, and
+                // days 20 to 67 for day 60.
                 if (endDateChecked < calculatedEnd){ // in the past so add more future
                     startDate = endDateChecked;
-                    endDate = new DateTime(endDateChecked).plusDays(PREFILLED_DAYS).getMillis();
+                    endDate = Math.max(new DateTime(endDateChecked).plusDays(PREFILLED_DAYS).getMillis(), calculatedEnd);
                     endDateChecked = endDate;
                 } else if (startDateChecked > calculatedStart){ // in the future so add more past
                     endDate = startDateChecked;
-                    startDate = new DateTime(startDateChecked).minusDays(PREFILLED_DAYS).getMillis();
+                    startDate = Math.min(new DateTime(startDateChecked).minusDays(PREFILLED_DAYS).getMillis(), calculatedStart);
                     startDateChecked = startDate;
                 } else {
                     startDate = calculatedStart;
