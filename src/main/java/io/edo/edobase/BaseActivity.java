@@ -465,17 +465,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("picker_path")) {
-                // A restored non-null path is delivered straight away as a picked file.
-                // onRestoreInstanceState runs after onCreate, so only a listener set in onCreate
-                // receives it.
+                // Only the path is restored. The camera's result still arrives through
+                // onActivityResult, which reads the file from this path and delivers it.
                 lastMediaOutputPath = savedInstanceState.getString("picker_path");
-                if (lastMediaOutputPath != null) {
-                    if (lastMediaOutputPath != null) {
-                        List<FileInfo> files = new ArrayList<>();
-                        files.add(new FileInfo(lastMediaOutputPath, 0));
-                        onFilePicked(files);
-                    }
-                }
             }
         }
         super.onRestoreInstanceState(savedInstanceState);
@@ -796,7 +788,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
     }
 
     public void takePhoto(FilePickedListener listener) {
-        // The stale path is cleared first so that a restore cannot redeliver an earlier capture.
+        // The stale path is cleared first so that an earlier capture's path is not kept and saved
+        // with the screen when no new capture starts.
         lastMediaOutputPath = null;
         setFilePickedListener(listener);
         Dexter.withContext(c)

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.galdazo.journey.app.DefaultActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +40,7 @@ import io.edo.utils.Locations;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityPickersTest {
 
+    private ActivityController<DefaultActivity> controller;
     private BaseActivity activity;
     private final List<FileInfo> picked = new ArrayList<>();
     private final BaseActivity.FilePickedListener listener = new BaseActivity.FilePickedListener() {
@@ -51,7 +54,16 @@ public class BaseActivityPickersTest {
     public void setUp() {
         TestBackend.forgetOpenPermissionRequest();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(DefaultActivity.class).setup().get();
+        // FileProvider keeps the roots it read first in a static; each test has data dirs of its own
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        controller = Robolectric.buildActivity(DefaultActivity.class).setup();
+        activity = controller.get();
     }
 
     private static byte[] png() {
@@ -88,6 +100,21 @@ public class BaseActivityPickersTest {
         assertTrue(new File(picked.get(0).filePath).exists());
         assertEquals("image", picked.get(0).viewType);
         assertEquals(Integer.valueOf(4), picked.get(0).pixelWidth);
+    }
+
+    @Test
+    public void aTakenPhotoIsNotDeliveredAgainWhenTheScreenTurns() throws Exception {
+        aPhotoTakenWithTheCameraReachesTheListener();
+
+        // the user turns the device: the screen is rebuilt from its saved state
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        ActivityController<DefaultActivity> turned = Robolectric.buildActivity(DefaultActivity.class).create(state);
+        turned.get().setFilePickedListener(listener);
+        turned.start().restoreInstanceState(state).resume();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, picked.size());
     }
 
     @Test
