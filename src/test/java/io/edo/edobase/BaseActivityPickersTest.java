@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.edo.edobase.camerascanner.ImageProcessingActivity;
 import io.edo.utils.FileInfo;
 import io.edo.utils.Locations;
 
@@ -115,6 +116,26 @@ public class BaseActivityPickersTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, picked.size());
+    }
+
+    @Test
+    public void aScannedPageTurnedWhileProcessingStillComesBackProcessed() throws Exception {
+        File page = new File(activity.getCacheDir(), "page.png");
+        try (OutputStream out = new FileOutputStream(page)) {
+            out.write(png());
+        }
+        ActivityController<ImageProcessingActivity> processing = Robolectric.buildActivity(ImageProcessingActivity.class,
+                new Intent().putExtra(ImageProcessingActivity.EXTRA_IMAGE_PATH, page.getPath())).setup();
+        // the user turns the device while the page is being processed
+        processing.recreate();
+        for (int i = 0; i < 200 && !processing.get().isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+
+        assertTrue(processing.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(processing.get()).getResultCode());
+        assertTrue(new File(shadowOf(processing.get()).getResultIntent().getStringExtra(ImageProcessingActivity.EXTRA_IMAGE_PATH)).exists());
     }
 
     @Test

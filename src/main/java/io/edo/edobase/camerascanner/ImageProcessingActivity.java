@@ -36,8 +36,6 @@ public class ImageProcessingActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null)
-            return;
 
         final String imagePath = getIntent().getStringExtra(EXTRA_IMAGE_PATH);
         new Thread(new Runnable() {
