@@ -167,10 +167,10 @@ public class FileUtils
                 outFilePath = saveToFolderPath + File.separator + newFileName;
                 String mime = FileInfo.getMimeFromURI(resolver, uri);
 
-                // With no MIME type the path is returned, but nothing has been written to it.
+                // With no MIME type the content is copied as it is, like any other type.
                 if (mime == null)
                 {
-                    return outFilePath; // Unknown
+                    mime = FileInfo.MIME_UNKNOWN;
                 }
                 if (mime.contains("image"))
                 {

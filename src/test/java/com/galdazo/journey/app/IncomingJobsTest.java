@@ -246,7 +246,7 @@ public class IncomingJobsTest {
 
         static File file(Uri uri) { return new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes-app/" + uri.getLastPathSegment()); }
         @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return "text/plain"; }
+        @Override public String getType(Uri uri) { return uri.getLastPathSegment().endsWith(".txt") ? "text/plain" : null; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
             c.addRow(new Object[]{uri.getLastPathSegment(), file(uri).length()});
@@ -284,6 +284,20 @@ public class IncomingJobsTest {
         EResource file = DBManager.getDBInstance().where(EResource.class).equalTo("kind", "edo#file").beginsWith("name", "shopping").findFirst();
         assertEquals(list, new String(Files.readAllBytes(new File(file.getLocalUri()).toPath()), StandardCharsets.UTF_8));
         assertEquals(list.length(), TestBackend.server().store().resource(file.getId()).get("size").getAsInt());
+    }
+
+    @Test
+    public void aSharedFileOfAnUnreportedTypeIsFiledUnderTodayWhole() throws Exception {
+        ShareJobsTest.onboarded();
+        String table = "item,count\nMilk,2\nEggs,12\n";
+        DataImportActivity a = shareTextFile("groceries.csv", table);
+        a.btDone.performClick();
+        confirm("Added to Today");
+        DBManager.getDBInstance().refresh();
+        EResource file = DBManager.getDBInstance().where(EResource.class).equalTo("kind", "edo#file").beginsWith("name", "groceries").findFirst();
+        assertNotNull("the shared file is filed", file);
+        assertEquals(table, new String(Files.readAllBytes(new File(file.getLocalUri()).toPath()), StandardCharsets.UTF_8));
+        assertEquals(table.length(), TestBackend.server().store().resource(file.getId()).get("size").getAsInt());
     }
 
     @Test
