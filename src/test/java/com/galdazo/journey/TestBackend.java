@@ -58,6 +58,17 @@ public final class TestBackend {
         }
     }
 
+    /** FileProvider keeps the roots it read first in a static; each test has data dirs of its own. */
+    public static void forgetFileProviderRoots() {
+        try {
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A new account signed up and logged in through the program's own client; returns its e-mail. */
     public static String signUp() {
         server();

@@ -55,14 +55,7 @@ public class BaseActivityPickersTest {
     public void setUp() {
         TestBackend.forgetOpenPermissionRequest();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // FileProvider keeps the roots it read first in a static; each test has data dirs of its own
-        try {
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestBackend.forgetFileProviderRoots();
         controller = Robolectric.buildActivity(DefaultActivity.class).setup();
         activity = controller.get();
     }

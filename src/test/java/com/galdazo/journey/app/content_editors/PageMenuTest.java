@@ -77,14 +77,7 @@ public class PageMenuTest {
         TestBackend.forgetOpenPermissionRequest();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        // FileProvider keeps the roots it read first in a static; each test has data dirs of its own
-        try {
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestBackend.forgetFileProviderRoots();
         EAuthManager.clearLocalData(false);
         email = TestBackend.signUp();
     }

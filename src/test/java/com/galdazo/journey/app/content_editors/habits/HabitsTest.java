@@ -405,22 +405,11 @@ public class HabitsTest {
     @Test
     public void tickSingleAction() throws Exception {
         TestBackend.makePremium(email);
-        MainActivity main = main();
-        final String id = createFromTab(main, "Workout");
-        final RecyclerView rv = tabList(main);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception { return holder(rv, id) != null; }
-        });
-        holder(rv, id).itemView.performLongClick();
+        HabitHistoryActivity history = tickedHistory(main());
+        final String id = HabitTemplateActivity.newHabitId;
         waitFor(new Callable<Boolean>() {
             public Boolean call() { return serverHas(id, "status", "done"); }
         });
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception { return holder(rv, id).itemView.findViewById(R.id.iv_card_image).getVisibility() == View.VISIBLE; }
-        });
-        holder(rv, id).itemView.performClick();
-        HabitHistoryActivity history = Robolectric.buildActivity(HabitHistoryActivity.class, next()).setup().get();
-        ShadowLooper.idleMainLooper();
         row(history.calendarView, "");
         StringBuilder marked = new StringBuilder(); // the days drawn with the done ring
         for (io.edo.ui.views.circular.RoundTextView day : days(history.calendarView, new java.util.ArrayList<io.edo.ui.views.circular.RoundTextView>())) {
