@@ -271,33 +271,28 @@ public class IncomingJobsTest {
         return share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri));
     }
 
-    @Test
-    public void aSharedTextFileIsFiledUnderTodayWithItsLines() throws Exception {
+    /** The notes app's file, shared and filed under today: the saved copy keeps all of it, and the server got all of it. */
+    void sharedFileIsFiledWhole(String name, String text) throws Exception {
         ShareJobsTest.onboarded();
-        String list = "Milk\nEggs\nBread\n";
-        DataImportActivity a = shareTextFile("shopping.txt", list);
+        DataImportActivity a = shareTextFile(name, text);
         a.btDone.performClick();
         confirm("Added to Today");
         assertTrue(a.isFinishing());
-        // the saved copy keeps the lines, and the server got all of it
         DBManager.getDBInstance().refresh();
-        EResource file = DBManager.getDBInstance().where(EResource.class).equalTo("kind", "edo#file").beginsWith("name", "shopping").findFirst();
-        assertEquals(list, new String(Files.readAllBytes(new File(file.getLocalUri()).toPath()), StandardCharsets.UTF_8));
-        assertEquals(list.length(), TestBackend.server().store().resource(file.getId()).get("size").getAsInt());
+        EResource file = DBManager.getDBInstance().where(EResource.class).equalTo("kind", "edo#file").beginsWith("name", name.substring(0, name.indexOf('.'))).findFirst();
+        assertNotNull("the shared file is filed", file);
+        assertEquals(text, new String(Files.readAllBytes(new File(file.getLocalUri()).toPath()), StandardCharsets.UTF_8));
+        assertEquals(text.length(), TestBackend.server().store().resource(file.getId()).get("size").getAsInt());
+    }
+
+    @Test
+    public void aSharedTextFileIsFiledUnderTodayWithItsLines() throws Exception {
+        sharedFileIsFiledWhole("shopping.txt", "Milk\nEggs\nBread\n");
     }
 
     @Test
     public void aSharedFileOfAnUnreportedTypeIsFiledUnderTodayWhole() throws Exception {
-        ShareJobsTest.onboarded();
-        String table = "item,count\nMilk,2\nEggs,12\n";
-        DataImportActivity a = shareTextFile("groceries.csv", table);
-        a.btDone.performClick();
-        confirm("Added to Today");
-        DBManager.getDBInstance().refresh();
-        EResource file = DBManager.getDBInstance().where(EResource.class).equalTo("kind", "edo#file").beginsWith("name", "groceries").findFirst();
-        assertNotNull("the shared file is filed", file);
-        assertEquals(table, new String(Files.readAllBytes(new File(file.getLocalUri()).toPath()), StandardCharsets.UTF_8));
-        assertEquals(table.length(), TestBackend.server().store().resource(file.getId()).get("size").getAsInt());
+        sharedFileIsFiledWhole("groceries.csv", "item,count\nMilk,2\nEggs,12\n");
     }
 
     @Test
